@@ -1,0 +1,42 @@
+import java.util.Vector;
+
+public class TaskQueue {
+    public TaskQueue(esGame game) {
+        this.game = game;
+        this.items = new Vector();
+    }
+
+    /**
+     * Blocks while the queue is empty and returns the oldest item. Returns null if interrupted
+     * while waiting, or if the queue is still empty after a wakeup.
+     */
+    public Object take() {
+        Object localObject = null;
+        synchronized (this.items) {
+            if (this.items.size() == 0) {
+                try {
+                    // A single wait with no loop: a notify with nothing queued falls through to
+                    // the empty-queue catch below.
+                    this.items.wait();
+                } catch (InterruptedException localInterruptedException) {
+                    return null;
+                }
+            }
+            Object first;
+            try {
+                first = this.items.firstElement();
+            } catch (ArrayIndexOutOfBoundsException localArrayIndexOutOfBoundsException1) {
+                return localObject;
+            }
+            try {
+                localObject = first;
+                this.items.removeElementAt(0);
+            } catch (ArrayIndexOutOfBoundsException localArrayIndexOutOfBoundsException2) {
+            }
+            return localObject;
+        }
+    }
+
+    private final esGame game;
+    private final Vector items;
+}

@@ -1,0 +1,219 @@
+import java.awt.AWTEvent;
+import java.awt.AWTEventMulticaster;
+import java.awt.Canvas;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.FontMetrics;
+import java.awt.Graphics;
+import java.awt.Image;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.MouseEvent;
+
+public class ToggleButton extends Canvas
+{
+	private final esGame game;
+
+	@Override
+	public void update(Graphics g) {
+		paint(g);
+	}
+
+	public ToggleButton(esGame game, String label)
+	{
+		this.game = game;
+		this.actionCommand = decoded;
+		this.label = label;
+		this.enabled = true;
+		this.toggled = false;
+		updateSize();
+		this.hovering = false;
+		this.held = false;
+
+		enableEvents(16L);
+		enableEvents(32L);
+	}
+
+	// Direct access to the toggle state, without repainting.
+	static boolean isToggled(ToggleButton button)
+	{
+		return button.toggled;
+	}
+
+	static void setToggledSilently(ToggleButton button, boolean toggled)
+	{
+		button.toggled = toggled;
+	}
+
+	public void addActionListener(ActionListener l) {
+		this.listener = AWTEventMulticaster.add(this.listener, l);
+	}
+
+	public void addNotify()
+	{
+		super.addNotify();
+		if ((this.offscreenImage != null) && (this.offscreenGraphics != null))
+		{
+			return;
+		}
+		this.offscreenImage = createImage(this.size.width, this.size.height);
+		this.offscreenGraphics = this.offscreenImage.getGraphics();
+
+		this.offscreenGraphics.setFont(getFont());
+	}
+
+	public void updateSize()
+	{
+		this.size = new Dimension(32, 24);
+		FontMetrics fontmetrics = ToggleButton.this.getFontMetrics(this.game.defaultFont);
+		this.size.width = (fontmetrics.stringWidth(this.label) + 20);
+		size.width = 32 <= this.size.width ? this.size.width : 32;
+	}
+
+	public void disableButton()
+	{
+		this.enabled = false;
+		repaint();
+	}
+
+	public void enableButton()
+	{
+		this.enabled = true;
+		repaint();
+	}
+
+	private void fireAction()
+	{
+		if (this.listener != null)
+		{
+			ActionEvent e = new ActionEvent(this, 1001, this.actionCommand);
+			this.listener.actionPerformed(e);
+		}
+	}
+
+	public Dimension getMinimumSize()
+	{
+		return new Dimension(this.size.width, 22);
+	}
+
+	public Dimension getPreferredSize()
+	{
+		return new Dimension(this.size.width, 22);
+	}
+
+	public void paint(Graphics g)
+	{
+		renderBuffer();
+		g.drawImage(this.offscreenImage, 0, 0, this);
+	}
+
+	public void renderBuffer()
+	{
+		if (this.offscreenGraphics != null)
+		{
+			if (!this.enabled)
+				offscreenGraphics.drawImage(this.game.checkboxImage, 0, 5, 13, 18, 0, 39, 13, 52, this);
+			else if (this.hovering)
+				offscreenGraphics.drawImage(this.game.checkboxImage, 0, 5, 13, 18, 0, 26, 13, 39, this);
+			else if (this.held)
+				offscreenGraphics.drawImage(this.game.checkboxImage, 0, 5, 13, 18, 0, 13, 13, 26, this);
+			else {
+				offscreenGraphics.drawImage(this.game.checkboxImage, 0, 5, 13, 18, 0, 0, 13, 13, this);
+			}
+			if (this.toggled)
+				offscreenGraphics.drawImage(this.game.checkboxImage, 0, 5, 13, 18, 0, 52, 13, 65, this);
+			if (this.enabled)
+				offscreenGraphics.setColor(Color.black);
+			else
+				offscreenGraphics.setColor(Color.gray);
+			offscreenGraphics.drawString(this.label, 20, 16);
+		}
+	}
+
+	public void processEvent(AWTEvent e)
+	{
+		if (e.getID() == 501) {
+			this.hovering = true;
+			repaint();
+			super.processEvent(e);
+			return;
+		}
+		if (e.getID() == 502) {
+			if (this.enabled) {
+				if (this.hovering)
+				{
+					this.toggled = (!this.toggled);
+					fireAction();
+					repaint();
+				}
+			}
+
+			hovering = false;
+			repaint();
+			super.processEvent(e);
+			return;
+		}if (e.getID() == 504) {
+			this.held = true;
+			repaint();
+			super.processEvent(e);
+			return;
+		}
+		if (e.getID() == 505)
+		{
+			this.held = false;
+			repaint();
+		}
+		super.processEvent(e);
+	}
+
+	public void processMouseMotionEvent(MouseEvent e)
+	{
+		if (e.getID() == 506)
+			if (!contains(e.getPoint()))
+			{
+				if (this.hovering)
+					repaint();
+				this.held = false;
+				this.hovering = false;
+			}
+		super.processMouseMotionEvent(e);
+		e.consume();
+	}
+
+	public void setActionCommand(String a)
+	{
+		this.actionCommand = a;
+	}
+
+	public void setLabel(String a)
+	{
+		offscreenGraphics.setColor(this.game.backgroundColor);
+		offscreenGraphics.fillRect(0, 0, getSize().width, getSize().height);
+		this.label = a;
+		repaint();
+	}
+
+	public void setToggled(boolean a)
+	{
+		this.toggled = a;
+		repaint();
+	}
+
+	private ActionListener listener;
+	private String actionCommand;
+	private Dimension size;
+	public boolean enabled;
+	private boolean hovering;
+	private boolean held;
+	private String label;
+	private boolean toggled;
+	private static final long serialVersionUID = 6L;
+	protected Graphics offscreenGraphics;
+	protected Image offscreenImage;
+
+	private static String decoded;
+
+	static {
+		decoded = "";
+	}
+}
