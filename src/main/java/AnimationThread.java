@@ -25,12 +25,12 @@ class AnimationThread extends Thread {
 				}
 				if (flag == 0) {
 					if (pressed) {
-						owner.getFrame().setValue(owner.getFrame().getValue() - 1);
+						owner.getFrame().scrollTo(owner.getFrame().getTopIndex() - 1);
 					} else if (owner.getBottomButton().pressed) {
-						owner.getFrame().setValue(owner.getFrame().getValue() + 1);
+						owner.getFrame().scrollTo(owner.getFrame().getTopIndex() + 1);
 					}
 				} else if (pressed) {
-					owner.getFrame().setValue(owner.getFrame().getValue() + 1);
+					owner.getFrame().scrollTo(owner.getFrame().getTopIndex() + 1);
 				}
 				owner.updateThumbPosition();
 				owner.repaint();

@@ -13,10 +13,10 @@ class BlinkThread2 extends Thread {
 			while (true) {
 				Thread.sleep(500);
 				blinkOn = !blinkOn;
-				if (!owner.running) {
+				if (!owner.active) {
 					blinkOn = false;
 				}
-				if (flag == 0 && !owner.held) {
+				if (flag == 0 && !owner.focused) {
 					blinkOn = false;
 				}
 				owner.repaint();

@@ -55,7 +55,7 @@ public class ChoiceDialog extends Dialog implements ActionListener, WindowListen
 			setLocation(d.width, d.height);
 		}
 		t.setBounds(5, 30, w, 20);
-		add( t, strings[0] );
+		add( t, BorderLayout.NORTH );
 		buttonCount = labels.length;
 		buttons = new ImageButton[ buttonCount ];
 		int tw = 0;
@@ -69,7 +69,7 @@ public class ChoiceDialog extends Dialog implements ActionListener, WindowListen
 			buttons[i].addActionListener( this );
 			tw += buttons[i].size.width;
 		}
-		add( p, strings[2] );
+		add( p, BorderLayout.CENTER );
 		int cx = (w - tw) / 2;
 		for (int i = 0; i < buttonCount; i++) {
 			buttons[i].setBounds(cx, 20, buttons[i].size.width, buttons[i].size.height);

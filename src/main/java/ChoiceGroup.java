@@ -20,7 +20,7 @@ public class ChoiceGroup {
   public void addEntry(ListItem item, int index) {
     if (item != null) {
       // the duplicate check only applies while the shared flow switch is clear
-      if (FlowGuard.state == 0) { if (this.entries.contains(item)) return; }
+      if (Settings.flag == 0) { if (this.entries.contains(item)) return; }
       this.entries.addElement(item);
       item.index = index;
       item.title = this.name;
@@ -56,7 +56,7 @@ public class ChoiceGroup {
   }
 
   public ListItem findByName(String itemName) {
-    int flow = FlowGuard.state;
+    int flow = Settings.flag;
     int i = 0;
     boolean check = flow == 0;
     while (true) {
@@ -77,7 +77,7 @@ public class ChoiceGroup {
   }
 
   public String nameForValue(int value) {
-    int flow = FlowGuard.state;
+    int flow = Settings.flag;
     int i = 0;
     boolean check = flow == 0;
     while (true) {
@@ -97,7 +97,7 @@ public class ChoiceGroup {
   }
 
   public int countSelected() {
-    int flow = FlowGuard.state;
+    int flow = Settings.flag;
     int i = 0;
     int j = 0;
     boolean check = flow == 0;
@@ -117,7 +117,7 @@ public class ChoiceGroup {
   }
 
   public String joinUnselected() {
-    int flow = FlowGuard.state;
+    int flow = Settings.flag;
     String str = "";
     int i = 0;
     boolean check = flow == 0;
@@ -144,7 +144,7 @@ public class ChoiceGroup {
 
   public void removeEntry(ListItem item)
   {
-    int flow = FlowGuard.state;
+    int flow = Settings.flag;
     int i = this.entries.contains(item) ? 1 : 0;
     if (flow == 0) {
       if (i == 0) {
@@ -158,7 +158,7 @@ public class ChoiceGroup {
     if (i != 0) {
       return;
     }
-    this.game.groups.onGroupEmpty(this.name);
+    this.game.groups.removePlayer(this.name);
   }
 
   public String toString()

@@ -58,6 +58,15 @@ public class ClickableLogPanel extends Settings {
         super.mouseClicked(e);
     }
 
+    public GameItem find(String name) {
+        return (GameItem)findItem(name);
+    }
+
+    // only the local player's pick is known: no message carries the others'
+    public int imageFor(String name) {
+        return name.equals(game.playerName) ? game.selectedTool : 0;
+    }
+
     public void removeLine(String text) {
         removeItemNamed(text);
     }

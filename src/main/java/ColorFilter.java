@@ -12,7 +12,7 @@ public class ColorFilter extends RGBImageFilter {
 
   public synchronized int filterRGB(int x, int y, int rgb) {
     // with the shared flow switch set only mode 1 alters the pixel
-    if (FlowGuard.state != 0) {
+    if (Settings.flag != 0) {
       return this.mode == 1 ? rgb & -13565697 : rgb;
     }
     if (this.mode == 1) {

@@ -60,7 +60,7 @@ public class InputReaderThread extends Thread {
 		} catch (Exception exception) {}
 
 		try {
-			game.connection.socket.close();
+			game.groups.socket.close();
 		} catch (Exception exception1) {}
 		if (stopRequested) {
 			return;

@@ -5,6 +5,8 @@ public class IntList {
 
     public IntNode head;
     public int size;
+    // where the pile stands on the board
+    public int x, y;
 
     public IntList(esGame game)
     {

@@ -2,7 +2,7 @@ public class OutputWriterThread extends Thread {
 
 	private final esGame game;
 	
-	private MessageQueue queue;
+	private TaskQueue queue;
 	private static String lineSuffix;
 	private static String sendFailedText;
 
@@ -38,7 +38,7 @@ public class OutputWriterThread extends Thread {
 		return new String(chars).intern();
 	}
 
-	OutputWriterThread(esGame game, MessageQueue messageQueue) {
+	OutputWriterThread(esGame game, TaskQueue messageQueue) {
 		this.game = game;
 		queue = null;
 		queue = messageQueue;
@@ -67,7 +67,7 @@ public class OutputWriterThread extends Thread {
 				game.writer.flush();
 			} catch(Exception exception) {
 				if(game.statusWindow != null)
-					game.statusWindow.showMessage(sendFailedText);
+					game.statusWindow.setText(sendFailedText);
 			}
 		}
 	}

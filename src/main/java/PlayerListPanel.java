@@ -39,13 +39,13 @@ public class PlayerListPanel extends Settings implements MouseListener, MouseMot
 			return;
 		}
 		row.selectable = !r;
-		updateItem(row, row.describe());
+		addItemNamed(row, row.describe());
 	}	
 	
 	/**
 	 * Draw a row with no button highlighted.
 	 */
-	public void paintRow(Graphics g, Object i, int nxt) {
+	public void drawItem(Graphics g, Object i, int nxt) {
 		ChoiceGroup row = (ChoiceGroup)i;
 		if (row == null) {
 			return;
@@ -108,7 +108,7 @@ public class PlayerListPanel extends Settings implements MouseListener, MouseMot
 	/**
 	 * Draw the row under the mouse, highlighting the hovered button.
 	 */
-	public void paintSelectedRow(Graphics g, Object i, int nxt) {
+	public void drawSelected(Graphics g, Object i, int nxt) {
 		if (hoverIndex>-1) {
 			ChoiceGroup row = (ChoiceGroup)i;
 			g.setColor(game.highlightColor);
@@ -171,14 +171,14 @@ public class PlayerListPanel extends Settings implements MouseListener, MouseMot
 			g.setColor(game.textColor);
 			g.drawString(row.joinUnselected(), 500, nxt+5);
 		} else {
-			paintRow(g, i, nxt);
+			drawItem(g, i, nxt);
 		}
 	}
 	
 	/**
 	 * Draw the row with the pressed button highlighted.
 	 */
-	public void paintHoverRow(Graphics g, Object i, int nxt) {
+	public void drawHover(Graphics g, Object i, int nxt) {
 		if (selectedIndex>-1) {
 			ChoiceGroup row = (ChoiceGroup)i;
 			g.setColor(game.rowColor.darker());
@@ -242,7 +242,7 @@ public class PlayerListPanel extends Settings implements MouseListener, MouseMot
 			g.setColor(game.textColor);
 			g.drawString(row.joinUnselected(), 500, nxt+5);
 		} else {
-			paintRow(g, i, nxt);
+			drawItem(g, i, nxt);
 		}
 	}
 	
@@ -268,7 +268,7 @@ public class PlayerListPanel extends Settings implements MouseListener, MouseMot
 				return String.valueOf(k);
 			}
 		}
-		return String.valueOf(itemCount()+1);
+		return String.valueOf(getCount()+1);
 	}
 	
 	
@@ -323,7 +323,7 @@ public class PlayerListPanel extends Settings implements MouseListener, MouseMot
 			return;
 		}
 	   	if (selectedIndex > -1) {
-			ChoiceGroup row = (ChoiceGroup)getSelected();
+			ChoiceGroup row = (ChoiceGroup)getSelectedItem();
 			if (row != null && row.wrapped) {
 				e.consume();
 				selectedIndex = -1;
@@ -362,7 +362,7 @@ public class PlayerListPanel extends Settings implements MouseListener, MouseMot
 		selectedIndex = -1;
 		super.mouseReleased(e);
 		super.repaint();
-		super.select(-1);
+		super.setSelected(-1);
 	}
 	
 	
@@ -375,8 +375,8 @@ public class PlayerListPanel extends Settings implements MouseListener, MouseMot
 	 * Looks up the item for the given key and applies it to every row.
 	 */
 	public void applyEntry(String s) {
-		for (int i = 0;i<itemCount();i++) {
-			ChoiceGroup c = (ChoiceGroup)itemAt(i);
+		for (int i = 0;i<getCount();i++) {
+			ChoiceGroup c = (ChoiceGroup)getItem(i);
 			if (c != null) {
 				GameItem item = game.db.find(s);
 				if (item != null) {
@@ -412,8 +412,8 @@ public class PlayerListPanel extends Settings implements MouseListener, MouseMot
 		try { Thread.sleep(500); } catch (Exception e) { }
 		String unselectableNames = "";
 		String wrappedNames = "";
-		for (int l=0;l<itemCount();l++) {
-			ChoiceGroup row = (ChoiceGroup)itemAt(l);
+		for (int l=0;l<getCount();l++) {
+			ChoiceGroup row = (ChoiceGroup)getItem(l);
 			if (row != null && !row.selectable) {
 			  unselectableNames = new StringBuffer(String.valueOf(unselectableNames)).append(row.name).append("").toString();
 			}
@@ -438,7 +438,7 @@ public class PlayerListPanel extends Settings implements MouseListener, MouseMot
 		ChoiceGroup row = (ChoiceGroup)findItem(key);
 		if (row != null) {
 			removeItem(row);
-			updateItem(row,row.describe());
+			addItemNamed(row,row.describe());
 		}
 	}
 	

@@ -2,35 +2,35 @@ import java.awt.Rectangle;
 
 class ScrollRegion {
 	private final VerticalScrollBar scrollBar;
-	public boolean opened;
-	public boolean closed;
-	public boolean idle;
+	public boolean hovered;
+	public boolean pressed;
+	public boolean normal;
 	public Rectangle bounds;
 	
 	ScrollRegion(VerticalScrollBar scrollBar, int x, int y, int width, int height) {
 		this.scrollBar = scrollBar;
-		this.opened = false;
-		this.closed = false;
-		this.idle = true;
+		this.hovered = false;
+		this.pressed = false;
+		this.normal = true;
 		bounds = new Rectangle(x, y, width, height);
 	}
 	
-	public void open() {
-		idle = false;
-		opened = true;
-		closed = false;
+	public void hover() {
+		normal = false;
+		hovered = true;
+		pressed = false;
 	}
 	
-	public void close() {
-		idle = false;
-		opened = false;
-		closed = true;
+	public void press() {
+		normal = false;
+		hovered = false;
+		pressed = true;
 	}
 	
 	public void reset() {
-		idle = true;
-		opened = false;
-		closed = false;
+		normal = true;
+		hovered = false;
+		pressed = false;
 	}
 
 }

@@ -42,7 +42,7 @@ public class Settings extends Panel implements ActionListener,
         controls = new VerticalScrollBar(game2, this);
         background = null;
         setLayout(new BorderLayout());     
-        add(strings[0], controls);        
+        add(BorderLayout.EAST, controls);        
         addMouseListener(this);
         addMouseMotionListener(this);
         addComponentListener(this);

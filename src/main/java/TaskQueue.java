@@ -37,6 +37,16 @@ public class TaskQueue {
         }
     }
 
+    /**
+     * Appends the item and wakes a waiting take.
+     */
+    public void put(Object item) {
+        synchronized (this.items) {
+            this.items.addElement(item);
+            this.items.notify();
+        }
+    }
+
     private final esGame game;
     private final Vector items;
 }

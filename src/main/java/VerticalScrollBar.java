@@ -43,14 +43,14 @@ public class VerticalScrollBar extends Canvas implements ActionListener,
     public void updateThumbPosition() {
         // The reverse of scrollFrame: the row times pixels per row, shifted past the 16 pixel top
         // arrow, then clamped by setThumbY.
-        setThumbY((int) (this.frame.getScrollRow() * this.pixelsPerUnit)
+        setThumbY((int) (this.frame.getTopIndex() * this.pixelsPerUnit)
                 + 16);
     }
 
     public void updateThumbSize() {
         // 32 = height of the two arrow buttons
-        float available = frame.viewHeight - 32.0F;
-        int visible = this.frame.getRowCount();
+        float available = frame.height - 32.0F;
+        int visible = this.frame.getCount();
         // With no rows, divide by 1 so unitSize stays finite.
         int units = visible != 0 ? visible : 1;
         float unitSize = available / (float) units;
@@ -58,14 +58,14 @@ public class VerticalScrollBar extends Canvas implements ActionListener,
         // changes frame.rowHeight.
         int pageSize = this.frame.rowHeight != 0 ? this.frame.rowHeight
                 : (this.frame.rowHeight = 30);
-        int pagesVisible = this.frame.viewHeight / pageSize;
+        int pagesVisible = this.frame.height / pageSize;
         // The thumb takes the share of the track left after subtracting one unit for every row
         // that cannot fit on screen. Example: track 268, 20 rows, 10 fit, giving unitSize 13.4 and
         // height 134.
-        float visibleGradientHeight = available - (this.frame.getRowCount() - pagesVisible)
+        float visibleGradientHeight = available - (this.frame.getCount() - pagesVisible)
                 * unitSize;
         // Content that fits the view disables scrolling; the thumb height is then left as it was.
-        if (this.frame.viewHeight < this.frame.contentHeight) {
+        if (this.frame.height < this.frame.contentHeight) {
             // Never smaller than 16 pixels, so the thumb stays grabbable when the content is very
             // long.
             if (visibleGradientHeight > 16.0F)
@@ -82,12 +82,12 @@ public class VerticalScrollBar extends Canvas implements ActionListener,
      * must run first to give a current value.
      */
     public void updateScale() {
-        float available = frame.viewHeight - 32
+        float available = frame.height - 32
                 - thumb.bounds.height;
-        int visible = this.frame.getRowCount();
+        int visible = this.frame.getCount();
         int pageSize = this.frame.rowHeight != 0 ? this.frame.rowHeight
                 : (this.frame.rowHeight = 30);
-        int pagesVisible = this.frame.viewHeight / pageSize;
+        int pagesVisible = this.frame.height / pageSize;
         int hidden = visible - pagesVisible;
         // When every row fits, hidden is 0 and the divisor becomes 1. A negative hidden count
         // gives a negative scale.
@@ -329,26 +329,26 @@ public class VerticalScrollBar extends Canvas implements ActionListener,
             this.pixelsPerUnit = 1.0F;
         // Once the thumb's top reaches the lowest position it can take, jump to the last row so a
         // rounding loss in the division below cannot leave the final rows unreachable.
-        if (thumb.bounds.y - 16 >= frame.viewHeight - thumb.bounds.height
+        if (thumb.bounds.y - 16 >= frame.height - thumb.bounds.height
                 - 32) {
-            this.frame.scrollToRow(this.frame.getMaxScrollRow());
+            this.frame.scrollTo(this.frame.getVisibleRows());
             return;
         }
         // Maps the thumb offset below the top arrow back to a row index. Example: thumb.y 116 with
         // 2.5 pixels per row gives row 40.
-        this.frame.scrollToRow((int) ((thumb.bounds.y - 16) /
+        this.frame.scrollTo((int) ((thumb.bounds.y - 16) /
                 this.pixelsPerUnit));
     }
 
     /**
-     * Keeps the thumb between the top arrow (y 16) and viewHeight minus thumb height minus 16, so
+     * Keeps the thumb between the top arrow (y 16) and height minus thumb height minus 16, so
      * it never covers either arrow.
      */
     private void setThumbY(int value) {
         if (value < 16)
             value = 16;
-        else if (value >= frame.viewHeight - this.thumb.bounds.height - 16)
-            value = frame.viewHeight - this.thumb.bounds.height - 16;
+        else if (value >= frame.height - this.thumb.bounds.height - 16)
+            value = frame.height - this.thumb.bounds.height - 16;
         this.thumb.bounds.y = value;
     }
 
@@ -372,15 +372,15 @@ public class VerticalScrollBar extends Canvas implements ActionListener,
     private final ScrollRegion topButton;
     private int dragOffset;
 
-    static ScrollRegion getTopButton(VerticalScrollBar x0) {
-        return x0.topButton;
+    ScrollRegion getTopButton() {
+        return topButton;
     }
 
-    static ScrollRegion getBottomButton(VerticalScrollBar x0) {
-        return x0.bottomButton;
+    ScrollRegion getBottomButton() {
+        return bottomButton;
     }
 
-    static Settings getFrame(VerticalScrollBar x0) {
-        return x0.frame;
+    Settings getFrame() {
+        return frame;
     }
 }
