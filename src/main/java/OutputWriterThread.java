@@ -59,8 +59,9 @@ public class OutputWriterThread extends Thread {
 	}
 
 	public void writeLine(String s) {
-		if(s.length() > 510)
-			s = s.substring(0, 510);
+		// the text is cut at 510 characters; the CR LF that esGame.send puts on stays
+		if(s.length() > 512)
+			s = s.substring(0, 510) + s.substring(s.length() - 2);
 		synchronized(game.writer) {
 			try {
 				game.writer.write(s + lineSuffix);

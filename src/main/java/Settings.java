@@ -385,9 +385,9 @@ public class Settings extends Panel implements ActionListener,
     }
 
     public void refresh() {
+        controls.updateThumbSize();
         controls.updateScale();
         controls.updateThumbPosition();
-        controls.updateThumbSize();
         controls.repaint();
         repaint();
     }
