@@ -14,6 +14,10 @@ class BlinkThread extends Thread
         this.display.paused = (!this.display.paused);
         this.display.refresh();
       }
+      catch (InterruptedException e)
+      {
+        return;
+      }
       catch (Exception e)
       {
       }

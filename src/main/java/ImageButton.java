@@ -261,6 +261,12 @@ public class ImageButton extends Panel {
     public void setLabel(String s) {
         label = s;
         updateSize();
+        if (bufferGraphics != null) {
+            buffer = createImage(size.width, size.height);
+            bufferGraphics = buffer.getGraphics();
+            bufferGraphics.setFont(game.font);
+        }
+        invalidate();
         repaint();
     }
 

@@ -48,7 +48,9 @@ public class InputReaderThread extends Thread {
 					while ((inputLine = game.reader.readLine()) != null) {
 						try {
 							game.handleLine(inputLine);
-						} catch (Throwable exception) {}
+						} catch (Throwable exception) {
+							exception.printStackTrace();
+						}
 					}
 					// end of stream
 					break;

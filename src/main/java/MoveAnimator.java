@@ -35,7 +35,7 @@ class MoveAnimator extends Thread {
 	
 	public void run() {
 		try {
-			for(int i = 0; i <= steps;) {
+			for(int i = 0; i < steps;) {
 				Thread.sleep(10L);
 				game.pieces[spriteIndex].x += dx;
 				game.pieces[spriteIndex].y += dy;

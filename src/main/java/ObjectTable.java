@@ -159,6 +159,7 @@ public class ObjectTable {
 			}
 			if ( node.value == null )
 			{
+				node = node.next;
 				continue;
 			}
 			if ( node.value.toString().equals( key ))

@@ -372,11 +372,12 @@ public class Settings extends Panel implements ActionListener,
     }
 
     public void removeItem(Object item) {
- 
+        int count = items.size;
         items.removeValue(item);
       
 
-        contentHeight -= rowHeight;
+        if (items.size < count)
+            contentHeight -= rowHeight;
         refresh();
     }
 

@@ -25,7 +25,7 @@ public class TaskQueue {
             Object first;
             try {
                 first = this.items.firstElement();
-            } catch (ArrayIndexOutOfBoundsException localArrayIndexOutOfBoundsException1) {
+            } catch (java.util.NoSuchElementException localNoSuchElementException) {
                 return localObject;
             }
             try {

@@ -43,7 +43,7 @@ public class TextButton extends Canvas
 			g.drawImage(this.game.buttonImage, 10, 0, getSize().width - 10, 20, 10, 20, 20, 40, this);
 			g.drawImage(this.game.buttonImage, getSize().width - 10, 0, getSize().width, 20, 20, 20, 30, 40, this);
 		}
-		final FontMetrics fontmetrics = getFontMetrics(this.game.defaultFont);
+		final FontMetrics fontmetrics = getFontMetrics(font);
 		int i = fontmetrics.stringWidth(text);
 		i = (getSize().width - i) / 2;
 		g.setColor(textColor);

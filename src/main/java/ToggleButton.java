@@ -187,9 +187,18 @@ public class ToggleButton extends Canvas
 
 	public void setLabel(String a)
 	{
-		offscreenGraphics.setColor(this.game.backgroundColor);
-		offscreenGraphics.fillRect(0, 0, getSize().width, getSize().height);
 		this.label = a;
+		updateSize();
+		if (this.offscreenGraphics != null)
+		{
+			// the buffer is remade at the new label's width
+			this.offscreenImage = createImage(this.size.width, this.size.height);
+			this.offscreenGraphics = this.offscreenImage.getGraphics();
+			this.offscreenGraphics.setFont(getFont());
+			offscreenGraphics.setColor(this.game.backgroundColor);
+			offscreenGraphics.fillRect(0, 0, this.size.width, this.size.height);
+		}
+		invalidate();
 		repaint();
 	}
 

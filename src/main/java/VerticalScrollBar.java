@@ -108,18 +108,18 @@ public class VerticalScrollBar extends Canvas implements ActionListener,
      */
     public void componentResized(ComponentEvent e) {
         this.offscreenImage = null;
-        updateScale();
         this.frame.doLayout();
         doLayout();
         updateThumbSize();
+        updateScale();
         repaint();
     }
 
     public void componentShown(ComponentEvent e) {
-        updateScale();
         this.frame.doLayout();
         doLayout();
         updateThumbSize();
+        updateScale();
     }
 
     @Override

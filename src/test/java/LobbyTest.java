@@ -6,6 +6,7 @@ import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Graphics;
+import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
@@ -297,7 +298,14 @@ public class LobbyTest {
 		assertEquals(top, game.db.getTopIndex());
 		mouse(bar, 8, 20, MouseEvent.MOUSE_PRESSED);
 		mouse(bar, 8, 20, MouseEvent.MOUSE_MOVED);
-		int thumb = ((ScrollRegion) field(bar, "thumb")).bounds.y;
+		int height = game.db.height;
+		frame.setSize(800, 700);
+		frame.validate();
+		waitFor(() -> game.db.height != height);
+		EventQueue.invokeAndWait(() -> { });
+		ScrollRegion region = (ScrollRegion) field(bar, "thumb");
+		assertEquals((game.db.height - 32 - region.bounds.height) / (float) (41 - game.db.height / game.db.rowHeight), bar.pixelsPerUnit, 0.01);
+		int thumb = region.bounds.y;
 		mouse(bar, 8, thumb + 5, MouseEvent.MOUSE_PRESSED);
 		mouse(bar, 8, thumb + 105, MouseEvent.MOUSE_DRAGGED);
 		assertEquals((int) ((thumb + 100 - 16) / bar.pixelsPerUnit), game.db.getTopIndex());
@@ -333,6 +341,8 @@ public class LobbyTest {
 		waitFor(() -> board.containers[1].size() == 1);
 		assertEquals(2, board.containers[0].size());
 		assertEquals(2, board.containers[1].get(0));
+		assertEquals(207, board.pieces[2].x);
+		assertEquals(60, board.pieces[2].y);
 	}
 
 	@Test
@@ -354,6 +364,12 @@ public class LobbyTest {
 		assertTrue(game.plainRows);
 		assertEquals(0, pixels(game, "1", 0xD4D8EC));
 		assertTrue(pixels(game, "1", game.rowColor.getRGB() & 0xFFFFFF) > 0);
+		ToggleButton unshown = new ToggleButton(game, "");
+		unshown.setLabel("plain rows");
+		assertTrue(unshown.getPreferredSize().width > 32);
+		ToggleButton shown = (ToggleButton) game.window.chat.getComponent(2);
+		shown.setLabel("plain rows");
+		assertEquals(shown.getPreferredSize().width, ((Image) field(shown, "offscreenImage")).getWidth(null));
 	}
 
 	@Test

@@ -95,14 +95,33 @@ public class RulesTest {
 		list.refresh();
 		assertEquals(16 + 67, bounds.y);
 		assertTrue(list.controls.scrollable);
+		// 15 rows fit: track 418, thumb 313, 21 pixels a row
+		list.height = 450;
+		list.controls.componentShown(null);
+		assertEquals(313, bounds.height);
+		assertEquals(21, list.controls.pixelsPerUnit, 0.01);
 	}
 
 	@Test
-	public void taskQueueHandsItemsOnInOrder() {
+	public void taskQueueHandsItemsOnInOrderAndNullOnAnEmptyWakeup() throws Exception {
 		TaskQueue queue = new TaskQueue(game);
 		queue.put("a");
 		queue.put("b");
 		assertEquals("a", queue.take());
 		assertEquals("b", queue.take());
+		Object[] taken = { "none" };
+		Thread consumer = new Thread(() -> taken[0] = queue.take());
+		consumer.start();
+		while (consumer.getState() != Thread.State.WAITING) {
+			Thread.yield();
+		}
+		Field items = TaskQueue.class.getDeclaredField("items");
+		items.setAccessible(true);
+		Object lock = items.get(queue);
+		synchronized (lock) {
+			lock.notify();
+		}
+		consumer.join(5000);
+		assertNull(taken[0]);
 	}
 }
