@@ -57,7 +57,7 @@ public class GameCanvas extends Canvas implements KeyListener, MouseListener, Fo
 		this.width = width;
 		this.offscreenGraphics = null;
 		this.offscreenImage = null;
-		this.font = new Font(strings[1], 0, 12);
+		this.font = new Font(strings[1], Font.PLAIN, 12);
 		this.label = label;
 		enableEvents(AWTEvent.KEY_EVENT_MASK);
 		addKeyListener(this);
@@ -150,7 +150,7 @@ public class GameCanvas extends Canvas implements KeyListener, MouseListener, Fo
 			fireAction();
 		}
 		// in this mode only digit keys may be typed
-		if (submitOnType && ((e.getKeyCode() < 48) || (e.getKeyCode() > 57))) keyEdited = true;
+		if (submitOnType && ((e.getKeyCode() < KeyEvent.VK_0) || (e.getKeyCode() > KeyEvent.VK_9))) keyEdited = true;
 		if (text.length() >= maxLength) keyEdited = true;
 		repaint();
 		try {

@@ -1,3 +1,4 @@
+import java.awt.AWTEvent;
 import java.awt.AWTEventMulticaster;
 import java.awt.Color;
 import java.awt.Dimension;
@@ -69,8 +70,8 @@ public class ImageButton extends Panel {
         updateSize();
         pressed = false;
         hovered = false;
-        enableEvents(16L);
-        enableEvents(32L);
+        enableEvents(AWTEvent.MOUSE_EVENT_MASK);
+        enableEvents(AWTEvent.MOUSE_MOTION_EVENT_MASK);
     }
 
     static void setEnabledFlag(ImageButton button, boolean enabled) {
@@ -124,7 +125,7 @@ public class ImageButton extends Panel {
 
     private void fireActionPerformed() {
         if (actionListener != null) {
-            ActionEvent actionevent = new ActionEvent(this, 1001, actionCommand);
+            ActionEvent actionevent = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, actionCommand);
             actionListener.actionPerformed(actionevent);
         }
     }
@@ -206,17 +207,17 @@ public class ImageButton extends Panel {
     }
 
     public void processMouseEvent(MouseEvent mouseevent) {
-        if (mouseevent.getID() == 505) {
+        if (mouseevent.getID() == MouseEvent.MOUSE_EXITED) {
             hovered = false;
             repaint();
             super.processMouseEvent(mouseevent);
             mouseevent.consume();
-        } else if (mouseevent.getID() == 501) {
+        } else if (mouseevent.getID() == MouseEvent.MOUSE_PRESSED) {
             pressed = true;
             repaint();
             super.processMouseEvent(mouseevent);
             mouseevent.consume();
-        } else if (mouseevent.getID() == 502) {
+        } else if (mouseevent.getID() == MouseEvent.MOUSE_RELEASED) {
             if (enabled) {
                 if (pressed)
                     fireActionPerformed();
@@ -227,7 +228,7 @@ public class ImageButton extends Panel {
             repaint();
             super.processMouseEvent(mouseevent);
             mouseevent.consume();
-        } else if (mouseevent.getID() == 504) {
+        } else if (mouseevent.getID() == MouseEvent.MOUSE_ENTERED) {
             hovered = true;
             repaint();
             super.processMouseEvent(mouseevent);
@@ -239,7 +240,7 @@ public class ImageButton extends Panel {
     }
 
     public void processMouseMotionEvent(MouseEvent mouseevent) {
-        if (mouseevent.getID() == 506 && !contains(mouseevent.getPoint())) {
+        if (mouseevent.getID() == MouseEvent.MOUSE_DRAGGED && !contains(mouseevent.getPoint())) {
             if (pressed)
                 repaint();
             hovered = false;

@@ -22,13 +22,13 @@ class SlotPicker extends Canvas implements MouseListener
 
 	public void mouseEntered(MouseEvent mouseevent)
 	{
-		setCursor(Cursor.getPredefinedCursor(12));
+		setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		repaint();
 	}
 
 	public void mouseExited(MouseEvent mouseevent)
 	{
-		setCursor(Cursor.getPredefinedCursor(0));
+		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		repaint();
 	}
 

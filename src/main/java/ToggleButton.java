@@ -30,8 +30,8 @@ public class ToggleButton extends Canvas
 		this.hovering = false;
 		this.held = false;
 
-		enableEvents(16L);
-		enableEvents(32L);
+		enableEvents(AWTEvent.MOUSE_EVENT_MASK);
+		enableEvents(AWTEvent.MOUSE_MOTION_EVENT_MASK);
 	}
 
 	// Direct access to the toggle state, without repainting.
@@ -86,7 +86,7 @@ public class ToggleButton extends Canvas
 	{
 		if (this.listener != null)
 		{
-			ActionEvent e = new ActionEvent(this, 1001, this.actionCommand);
+			ActionEvent e = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, this.actionCommand);
 			this.listener.actionPerformed(e);
 		}
 	}
@@ -132,13 +132,13 @@ public class ToggleButton extends Canvas
 
 	public void processEvent(AWTEvent e)
 	{
-		if (e.getID() == 501) {
+		if (e.getID() == MouseEvent.MOUSE_PRESSED) {
 			this.hovering = true;
 			repaint();
 			super.processEvent(e);
 			return;
 		}
-		if (e.getID() == 502) {
+		if (e.getID() == MouseEvent.MOUSE_RELEASED) {
 			if (this.enabled) {
 				if (this.hovering)
 				{
@@ -152,13 +152,13 @@ public class ToggleButton extends Canvas
 			repaint();
 			super.processEvent(e);
 			return;
-		}if (e.getID() == 504) {
+		}if (e.getID() == MouseEvent.MOUSE_ENTERED) {
 			this.held = true;
 			repaint();
 			super.processEvent(e);
 			return;
 		}
-		if (e.getID() == 505)
+		if (e.getID() == MouseEvent.MOUSE_EXITED)
 		{
 			this.held = false;
 			repaint();
@@ -168,7 +168,7 @@ public class ToggleButton extends Canvas
 
 	public void processMouseMotionEvent(MouseEvent e)
 	{
-		if (e.getID() == 506)
+		if (e.getID() == MouseEvent.MOUSE_DRAGGED)
 			if (!contains(e.getPoint()))
 			{
 				if (this.hovering)
