@@ -28,11 +28,10 @@ public class ChoiceDialog extends Dialog implements ActionListener, WindowListen
 		p.setLayout( null );
 		setBackground(game.backgroundColor);
 		setFont(game.dialogFont);
-		String statusMsg = msg;
-		TextButton t = new TextButton(game, statusMsg);
+		TextButton t = new TextButton(game, msg);
 		t.setTextColor(Color.gray);
 		FontMetrics fMetrics = getFontMetrics(game.dialogFont);
-		int w = fMetrics.stringWidth(statusMsg) + 60;
+		int w = fMetrics.stringWidth(msg) + 60;
 		int h = 120;
 		if (Settings.flag == 0) {
 			if (w > 900) w = 900;

@@ -79,7 +79,7 @@ public class ImageButton extends Panel {
     }
     
     public void addActionListener(ActionListener actionlistener) {
-        actionListener = (ActionListener) AWTEventMulticaster.add(actionListener, actionlistener);
+        actionListener = AWTEventMulticaster.add(actionListener, actionlistener);
     }
 
 	public void addNotify() {

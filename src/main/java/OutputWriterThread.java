@@ -40,7 +40,6 @@ public class OutputWriterThread extends Thread {
 
 	OutputWriterThread(esGame game, TaskQueue messageQueue) {
 		this.game = game;
-		queue = null;
 		queue = messageQueue;
 	}
 

@@ -345,7 +345,6 @@ public class PlayerListPanel extends Settings implements MouseListener, MouseMot
 				} else if (names.contains(row.name)) {
 					game.showDialog(strings[1],strings[3],new String[] { strings[4] },null);
 				} else {
-					popup = null;
 					popup = new PlayerDialog(game,row);
 					game.window.chat.input.requestFocus();
 					game.postMessage(new StringBuffer(strings[5]).append(esGame.messagePrefix(game)).append(row.name).append(" ").append(esGame.messageSuffix(game)).toString());
@@ -396,8 +395,7 @@ public class PlayerListPanel extends Settings implements MouseListener, MouseMot
 			return;
 		}
 		removeItem(row);
-		boolean replace = names.contains(key);
-		if (replace) {
+		if (names.contains(key)) {
 			names.removeElement(key);
 		}
 	}

@@ -11,29 +11,27 @@ public class TaskQueue {
      * while waiting, or if the queue is still empty after a wakeup.
      */
     public Object take() {
-        Object localObject = null;
+        Object item = null;
         synchronized (this.items) {
             if (this.items.size() == 0) {
                 try {
                     // A single wait with no loop: a notify with nothing queued falls through to
                     // the empty-queue catch below.
                     this.items.wait();
-                } catch (InterruptedException localInterruptedException) {
+                } catch (InterruptedException e) {
                     return null;
                 }
             }
-            Object first;
             try {
-                first = this.items.firstElement();
-            } catch (java.util.NoSuchElementException localNoSuchElementException) {
-                return localObject;
+                item = this.items.firstElement();
+            } catch (java.util.NoSuchElementException e) {
+                return null;
             }
             try {
-                localObject = first;
                 this.items.removeElementAt(0);
-            } catch (ArrayIndexOutOfBoundsException localArrayIndexOutOfBoundsException2) {
+            } catch (ArrayIndexOutOfBoundsException e) {
             }
-            return localObject;
+            return item;
         }
     }
 

@@ -65,7 +65,7 @@ public class ToggleButton extends Canvas
 	public void updateSize()
 	{
 		this.size = new Dimension(32, 24);
-		FontMetrics fontmetrics = ToggleButton.this.getFontMetrics(this.game.defaultFont);
+		FontMetrics fontmetrics = getFontMetrics(this.game.defaultFont);
 		this.size.width = (fontmetrics.stringWidth(this.label) + 20);
 		size.width = 32 <= this.size.width ? this.size.width : 32;
 	}

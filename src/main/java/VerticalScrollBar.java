@@ -53,7 +53,7 @@ public class VerticalScrollBar extends Canvas implements ActionListener,
         int visible = this.frame.getCount();
         // With no rows, divide by 1 so unitSize stays finite.
         int units = visible != 0 ? visible : 1;
-        float unitSize = available / (float) units;
+        float unitSize = available / units;
         // A row height of zero is replaced by 30 and written back to the frame, so this call also
         // changes frame.rowHeight.
         int pageSize = this.frame.rowHeight != 0 ? this.frame.rowHeight
@@ -91,7 +91,7 @@ public class VerticalScrollBar extends Canvas implements ActionListener,
         int hidden = visible - pagesVisible;
         // When every row fits, hidden is 0 and the divisor becomes 1. A negative hidden count
         // gives a negative scale.
-        this.pixelsPerUnit = (float) available / (hidden != 0 ? hidden : 1);
+        this.pixelsPerUnit = available / (hidden != 0 ? hidden : 1);
         // Keeps scrollFrame from dividing by zero when the track has no free space.
         if (this.pixelsPerUnit == 0) this.pixelsPerUnit = 1;
     }
@@ -227,8 +227,7 @@ public class VerticalScrollBar extends Canvas implements ActionListener,
                 this);
 
         // A disabled bar draws only the grey arrows and no thumb.
-        boolean enabled = this.scrollable;
-        if (enabled) {
+        if (this.scrollable) {
             if (this.topButton.normal) {
                 this.offscreenGraphics.drawImage(this.game.skinImage,
                         1, 1, 16, 16,
@@ -311,7 +310,7 @@ public class VerticalScrollBar extends Canvas implements ActionListener,
                         this);
             }
         }
-        if (!enabled) {
+        if (!this.scrollable) {
             // disabled arrow buttons
             this.offscreenGraphics.drawImage(this.game.skinImage,
                     1, 1, 16, 16,
