@@ -27,8 +27,8 @@ public class ToggleButton extends Canvas
 		this.enabled = true;
 		this.toggled = false;
 		updateSize();
-		this.hovering = false;
-		this.held = false;
+		this.pressed = false;
+		this.hovered = false;
 
 		enableEvents(AWTEvent.MOUSE_EVENT_MASK);
 		enableEvents(AWTEvent.MOUSE_MOTION_EVENT_MASK);
@@ -113,9 +113,9 @@ public class ToggleButton extends Canvas
 		{
 			if (!this.enabled)
 				offscreenGraphics.drawImage(this.game.checkboxImage, 0, 5, 13, 18, 0, 39, 13, 52, this);
-			else if (this.hovering)
+			else if (this.pressed)
 				offscreenGraphics.drawImage(this.game.checkboxImage, 0, 5, 13, 18, 0, 26, 13, 39, this);
-			else if (this.held)
+			else if (this.hovered)
 				offscreenGraphics.drawImage(this.game.checkboxImage, 0, 5, 13, 18, 0, 13, 13, 26, this);
 			else {
 				offscreenGraphics.drawImage(this.game.checkboxImage, 0, 5, 13, 18, 0, 0, 13, 13, this);
@@ -133,14 +133,14 @@ public class ToggleButton extends Canvas
 	public void processEvent(AWTEvent e)
 	{
 		if (e.getID() == MouseEvent.MOUSE_PRESSED) {
-			this.hovering = true;
+			this.pressed = true;
 			repaint();
 			super.processEvent(e);
 			return;
 		}
 		if (e.getID() == MouseEvent.MOUSE_RELEASED) {
 			if (this.enabled) {
-				if (this.hovering)
+				if (this.pressed)
 				{
 					this.toggled = (!this.toggled);
 					fireAction();
@@ -148,19 +148,19 @@ public class ToggleButton extends Canvas
 				}
 			}
 
-			hovering = false;
+			pressed = false;
 			repaint();
 			super.processEvent(e);
 			return;
 		}if (e.getID() == MouseEvent.MOUSE_ENTERED) {
-			this.held = true;
+			this.hovered = true;
 			repaint();
 			super.processEvent(e);
 			return;
 		}
 		if (e.getID() == MouseEvent.MOUSE_EXITED)
 		{
-			this.held = false;
+			this.hovered = false;
 			repaint();
 		}
 		super.processEvent(e);
@@ -171,10 +171,10 @@ public class ToggleButton extends Canvas
 		if (e.getID() == MouseEvent.MOUSE_DRAGGED)
 			if (!contains(e.getPoint()))
 			{
-				if (this.hovering)
+				if (this.pressed)
 					repaint();
-				this.held = false;
-				this.hovering = false;
+				this.hovered = false;
+				this.pressed = false;
 			}
 		super.processMouseMotionEvent(e);
 		e.consume();
@@ -212,8 +212,8 @@ public class ToggleButton extends Canvas
 	private String actionCommand;
 	private Dimension size;
 	public boolean enabled;
-	private boolean hovering;
-	private boolean held;
+	private boolean pressed;
+	private boolean hovered;
 	private String label;
 	private boolean toggled;
 	private static final long serialVersionUID = 6L;
