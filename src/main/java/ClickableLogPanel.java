@@ -23,13 +23,13 @@ public class ClickableLogPanel extends Settings {
         g.setColor(Color.lightGray);
     }
 
-    public void drawSelected(Graphics g, Object object, int y) {
+    public void drawHovered(Graphics g, Object object, int y) {
         g.setFont(game.logFont);
         g.setColor(Color.black);
         g.drawString(object.toString(), 15, y);
     }
 
-    public void drawHover(Graphics g, Object object, int y) {
+    public void drawSelected(Graphics g, Object object, int y) {
         g.setFont(game.logFont);
         g.setColor(game.selectionColor);
         g.fillRect(0, y - 15, 99, 18);

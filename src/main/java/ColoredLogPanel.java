@@ -198,11 +198,11 @@ strings=as;
         g.drawString(object.toString(), 2, y);
     }
 
-    public void drawSelected(Graphics g, Object object, int y) {
+    public void drawHovered(Graphics g, Object object, int y) {
         drawItem(g, object, y);
     }
 
-    public void drawHover(Graphics g, Object object, int y) {
+    public void drawSelected(Graphics g, Object object, int y) {
         drawItem(g, object, y);
     }
 

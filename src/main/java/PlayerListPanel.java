@@ -108,7 +108,7 @@ public class PlayerListPanel extends Settings implements MouseListener, MouseMot
 	/**
 	 * Draw the row under the mouse, highlighting the hovered button.
 	 */
-	public void drawSelected(Graphics g, Object i, int nxt) {
+	public void drawHovered(Graphics g, Object i, int nxt) {
 		if (hoverIndex>-1) {
 			ChoiceGroup row = (ChoiceGroup)i;
 			g.setColor(game.highlightColor);
@@ -178,7 +178,7 @@ public class PlayerListPanel extends Settings implements MouseListener, MouseMot
 	/**
 	 * Draw the row with the pressed button highlighted.
 	 */
-	public void drawHover(Graphics g, Object i, int nxt) {
+	public void drawSelected(Graphics g, Object i, int nxt) {
 		if (selectedIndex>-1) {
 			ChoiceGroup row = (ChoiceGroup)i;
 			g.setColor(game.rowColor.darker());

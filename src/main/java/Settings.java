@@ -284,11 +284,11 @@ public class Settings extends Panel implements ActionListener,
         for (row = 0; row < visibleRows; row++) {
             if (currentNode != null) {
                 currentItem = currentNode.value;
-                // the pressed row is drawn by drawHover, the row under the mouse by drawSelected
+                // the pressed row is drawn by drawSelected, the row under the mouse by drawHovered
                 if ((topIndex + row) == selectedRow)
-                    drawHover(bufferGraphics, currentItem, rowY);
-                else if ((topIndex + row) == hoverRow)
                     drawSelected(bufferGraphics, currentItem, rowY);
+                else if ((topIndex + row) == hoverRow)
+                    drawHovered(bufferGraphics, currentItem, rowY);
                 else
                     drawItem(bufferGraphics, currentItem, rowY);
                 currentNode = currentNode.next;
@@ -297,10 +297,10 @@ public class Settings extends Panel implements ActionListener,
         }
     }
 
-    public void drawSelected(Graphics g, Object item, int y) {
+    public void drawHovered(Graphics g, Object item, int y) {
     }
 
-    public void drawHover(Graphics g, Object item, int y) {
+    public void drawSelected(Graphics g, Object item, int y) {
     }
 
     public Object findItem(String text) {
