@@ -38,7 +38,7 @@ public class GameBoard extends Canvas {
 		pieces = new Point[4];
 		for (int i = 0; i < pieces.length; i++) {
 			pieces[i] = new Point(containers[0].x, containers[0].y);
-			containers[0].addFirst(i);
+			containers[0].add(i);
 		}
 		enableEvents(AWTEvent.MOUSE_EVENT_MASK);
 	}

@@ -16,7 +16,7 @@ public class IntList {
     }
 
     // Appends the value at the end of the list.
-    public void addFirst( int value )
+    public void add( int value )
     {
         size++;
         if (size == 1)
@@ -86,7 +86,7 @@ public class IntList {
     {
         if (size == 0)
         {
-            addFirst( value );
+            add( value );
             return;
         }
         if (index == 0)

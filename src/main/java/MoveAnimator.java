@@ -54,7 +54,7 @@ class MoveAnimator extends Thread {
 		}
 		
 		if(slot > 99) {
-			game.containers[slot - 100].addFirst(spriteIndex);
+			game.containers[slot - 100].add(spriteIndex);
 		} else {
 			game.model.movePiece(spriteIndex, slot, false);
 		}
