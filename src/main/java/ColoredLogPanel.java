@@ -143,7 +143,7 @@ strings=as;
 
         addItem(text, false);
 
-        scrollTo(getVisibleRows());
+        scrollTo(getMaxTopIndex());
 
     }
 

@@ -323,7 +323,7 @@ public class Settings extends Panel implements ActionListener,
         return items.valueAt(selectedRow);
     }
 
-    public int getVisibleRows() {
+    public int getMaxTopIndex() {
         if (rowHeight == 0)
             rowHeight = 30;
         return getCount() - height / rowHeight;
@@ -398,7 +398,7 @@ public class Settings extends Panel implements ActionListener,
     }
 
     public void scrollTo(int i) {
-        if (i > getVisibleRows())
+        if (i > getMaxTopIndex())
             return;
         if (i > -1) {
             topIndex = i;

@@ -330,7 +330,7 @@ public class VerticalScrollBar extends Canvas implements ActionListener,
         // rounding loss in the division below cannot leave the final rows unreachable.
         if (thumb.bounds.y - 16 >= frame.height - thumb.bounds.height
                 - 32) {
-            this.frame.scrollTo(this.frame.getVisibleRows());
+            this.frame.scrollTo(this.frame.getMaxTopIndex());
             return;
         }
         // Maps the thumb offset below the top arrow back to a row index. Example: thumb.y 116 with

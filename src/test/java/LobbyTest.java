@@ -314,7 +314,7 @@ public class LobbyTest {
 		}
 		waitFor(() -> game.log.getCount() == 30);
 		assertTrue(game.log.getTopIndex() > 0);
-		assertEquals(game.log.getVisibleRows(), game.log.getTopIndex());
+		assertEquals(game.log.getMaxTopIndex(), game.log.getTopIndex());
 	}
 
 	@Test
