@@ -64,7 +64,7 @@ public class ClickableLogPanel extends Settings {
 
     // only the local player's pick is known: no message carries the others'
     public int imageFor(String name) {
-        return name.equals(game.playerName) ? game.selectedTool : 0;
+        return name.equals(game.playerName) ? game.selectedIcon : 0;
     }
 
     public void removeLine(String text) {

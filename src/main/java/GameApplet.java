@@ -30,10 +30,10 @@ public class GameApplet extends Applet {
 				new int[] { 100, 100, 100, 100, 100 }));
 		tables.add(BorderLayout.CENTER, game.groups = new PlayerListPanel(game, 30));
 		lobby.add(BorderLayout.NORTH, tables);
-		lobby.add(BorderLayout.EAST, game.db = new ClickableLogPanel(game, 18));
+		lobby.add(BorderLayout.EAST, game.players = new ClickableLogPanel(game, 18));
 		lobby.add(BorderLayout.CENTER, game.log = new ColoredLogPanel(game, 15));
 		Panel bottom = new Panel(new BorderLayout());
-		bottom.add(BorderLayout.NORTH, game.statusWindow = new TextButton(game, ""));
+		bottom.add(BorderLayout.NORTH, game.statusLine = new TextButton(game, ""));
 		bottom.add(BorderLayout.CENTER, chat = new Toolbar(game));
 		// made after the table list: its palette comes from the table window
 		bottom.add(BorderLayout.EAST, display = new DisplayPanel(this));

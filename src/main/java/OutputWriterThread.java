@@ -66,8 +66,8 @@ public class OutputWriterThread extends Thread {
 				game.writer.write(s + lineSuffix);
 				game.writer.flush();
 			} catch(Exception exception) {
-				if(game.statusWindow != null)
-					game.statusWindow.setText(sendFailedText);
+				if(game.statusLine != null)
+					game.statusLine.setText(sendFailedText);
 			}
 		}
 	}

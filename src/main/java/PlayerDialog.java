@@ -17,11 +17,11 @@ public class PlayerDialog extends Frame {
 		add(board);
 		setSize(540, 340);
 		enableEvents(AWTEvent.WINDOW_EVENT_MASK);
-		game.controller = this;
+		game.tableWindow = this;
 	}
 
 	static GameBoard getPalette(esGame game) {
-		return game.controller.board;
+		return game.tableWindow.board;
 	}
 
 	public void activate() {

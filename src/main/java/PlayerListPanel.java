@@ -97,7 +97,7 @@ public class PlayerListPanel extends Settings implements MouseListener, MouseMot
 				g.setColor(game.textColor);
 				g.drawString(n, 150-offset+k*100, nxt+4); //center it
 				// and the image for the name
-				game.drawIcon(g, game.db.imageFor(n), 150 - offset + k*100 - 22, nxt-10, 20, 20);
+				game.drawIcon(g, game.players.imageFor(n), 150 - offset + k*100 - 22, nxt-10, 20, 20);
 			}
 		}
 		g.setColor(game.textColor);
@@ -165,7 +165,7 @@ public class PlayerListPanel extends Settings implements MouseListener, MouseMot
 					g.setColor(game.textColor);
 					g.drawString(n, 150-offset+k*100, nxt+4); //center it
 					// and the image for the name
-					game.drawIcon(g, game.db.imageFor(n), 150 - offset + k*100 - 22, nxt-10, 20, 20);
+					game.drawIcon(g, game.players.imageFor(n), 150 - offset + k*100 - 22, nxt-10, 20, 20);
 				}
 			}
 			g.setColor(game.textColor);
@@ -236,7 +236,7 @@ public class PlayerListPanel extends Settings implements MouseListener, MouseMot
 					g.setColor(game.textColor);
 					g.drawString(n, 150-offset+k*100, nxt+4); //center it
 					// and the image for the name
-					game.drawIcon(g, game.db.imageFor(n), 150 - offset + k*100 - 22, nxt-10, 20, 20);
+					game.drawIcon(g, game.players.imageFor(n), 150 - offset + k*100 - 22, nxt-10, 20, 20);
 				}
 			}
 			g.setColor(game.textColor);
@@ -348,9 +348,9 @@ public class PlayerListPanel extends Settings implements MouseListener, MouseMot
 					popup = new PlayerDialog(game,row);
 					game.window.chat.input.requestFocus();
 					game.postMessage(new StringBuffer(strings[5]).append(esGame.messagePrefix(game)).append(row.name).append(" ").append(esGame.messageSuffix(game)).toString());
-					game.sendTo(esGame.serverName(game),new StringBuffer(strings[0]).append(row.name).append(" ").append(selectedIndex).toString());
+					game.sendTo(esGame.channelName(game),new StringBuffer(strings[0]).append(row.name).append(" ").append(selectedIndex).toString());
 					game.takeSeat(row.name,game.playerName,String.valueOf(selectedIndex));
-					game.controller.update();
+					game.tableWindow.update();
 				}
 				if (popup != null) {
 					popup.setVisible(true);
@@ -377,7 +377,7 @@ public class PlayerListPanel extends Settings implements MouseListener, MouseMot
 		for (int i = 0;i<getCount();i++) {
 			ChoiceGroup c = (ChoiceGroup)getItem(i);
 			if (c != null) {
-				GameItem item = game.db.find(s);
+				GameItem item = game.players.find(s);
 				if (item != null) {
 					c.removeEntry(item);
 					repaint();

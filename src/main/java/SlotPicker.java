@@ -40,7 +40,7 @@ class SlotPicker extends Canvas implements MouseListener
 		if(i < 7)
 		{
 			selectedSlot = i;
-			Toolbar.getGame(owner).selectedTool = selectedSlot; 
+			Toolbar.getGame(owner).selectedIcon = selectedSlot; 
 			repaint();
 		}
 	}

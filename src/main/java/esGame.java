@@ -34,17 +34,17 @@ public class esGame {
 			rowImage, primaryButtonImage, secondaryButtonImage;
 	GameApplet window;
 	PlayerListPanel groups;
-	ClickableLogPanel db;
+	ClickableLogPanel players;
 	ColoredLogPanel log;
-	TextButton statusWindow;
-	PlayerDialog controller;
+	TextButton statusLine;
+	PlayerDialog tableWindow;
 	BufferedReader reader;
 	Writer writer;
 	String playerName;
 	int token;
 	boolean hashWithNames;
 	Vector expectedTokens = new Vector();
-	int selectedTool;
+	int selectedIcon;
 	boolean highlighted;
 	boolean plainRows;
 	private final String host;
@@ -88,7 +88,7 @@ public class esGame {
 		return "\u0001";
 	}
 
-	static String serverName(esGame game) {
+	static String channelName(esGame game) {
 		return game.channel;
 	}
 
@@ -100,7 +100,7 @@ public class esGame {
 			reader = new BufferedReader(new InputStreamReader(groups.socket.getInputStream(), "UTF-8"));
 			writer = new OutputStreamWriter(groups.socket.getOutputStream(), "UTF-8");
 		} catch (Exception e) {
-			statusWindow.setText(e.toString());
+			statusLine.setText(e.toString());
 			return;
 		}
 		new OutputWriterThread(this, queue).start();
@@ -153,14 +153,14 @@ public class esGame {
 		} else if (words[0].equals("353")) {
 			String[] names = text.split(" ");
 			for (int i = 0; i < names.length; i++) {
-				db.addEntry(new GameItem(names[i].replaceFirst("^[~&@%+]+", "")));
+				players.addEntry(new GameItem(names[i].replaceFirst("^[~&@%+]+", "")));
 			}
 		} else if (words[0].equals("JOIN") && !nick.equals(playerName)) {
-			db.addEntry(new GameItem(nick));
+			players.addEntry(new GameItem(nick));
 			groups.broadcastRoster(nick);
 		} else if (words[0].equals("PART") || words[0].equals("QUIT")) {
 			groups.applyEntry(nick);
-			db.removeLine(nick);
+			players.removeLine(nick);
 		} else if (words[0].equals("PRIVMSG")) {
 			show(nick, text);
 		} else if (words[0].equals("NOTICE") && words[1].equalsIgnoreCase(channel)) {
@@ -170,7 +170,7 @@ public class esGame {
 	}
 
 	public void takeSeat(String table, String name, String seat) {
-		GameItem item = db.find(name);
+		GameItem item = players.find(name);
 		ChoiceGroup old = groups.getPlayer(item.title);
 		if (old != null) {
 			old.removeEntry(item);

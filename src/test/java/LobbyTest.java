@@ -63,7 +63,7 @@ public class LobbyTest {
 		send(":irc 001 " + name + " :Welcome");
 		expect("JOIN #lobby");
 		send(":irc 353 " + name + " = #lobby :" + names);
-		waitFor(() -> game.db.find(name) != null);
+		waitFor(() -> game.players.find(name) != null);
 		return game;
 	}
 
@@ -145,8 +145,8 @@ public class LobbyTest {
 	/** Clicks seat 1 of the free table and returns the table window. */
 	private PlayerDialog sit(esGame game) throws Exception {
 		click(game.groups, 150, 15);
-		waitFor(() -> game.controller.isShowing());
-		return game.controller;
+		waitFor(() -> game.tableWindow.isShowing());
+		return game.tableWindow;
 	}
 
 	@Test
@@ -209,10 +209,10 @@ public class LobbyTest {
 	@Test
 	public void failedWriteShowsInTheStatusLine() throws Exception {
 		esGame game = lobby("fail", "fail");
-		game.statusWindow.setText("connected");
+		game.statusLine.setText("connected");
 		game.groups.socket.close();
 		game.send("LOST");
-		waitFor(() -> "".equals(field(game.statusWindow, "text")));
+		waitFor(() -> "".equals(field(game.statusLine, "text")));
 	}
 
 	@Test
@@ -229,22 +229,22 @@ public class LobbyTest {
 		assertEquals("> chat: hello all", game.log.getItem(0));
 		assertEquals("> bob: hi chat", game.log.getItem(1));
 		assertEquals("> bob waves", game.log.getItem(2));
-		mouse(game.db, 20, 5, MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_CLICKED);
+		mouse(game.players, 20, 5, MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_CLICKED);
 		assertEquals("bob: ", input.getText());
 	}
 
 	@Test
 	public void playersComeAndGoWithTheirTables() throws Exception {
 		esGame game = lobby("host", "host @bob +carol");
-		assertNotNull(game.db.find("bob"));
+		assertNotNull(game.players.find("bob"));
 		send(":dave!d@h JOIN :#lobby");
-		waitFor(() -> game.db.find("dave") != null);
+		waitFor(() -> game.players.find("dave") != null);
 		send(":bob!b@h NOTICE #lobby :1 2");
 		waitFor(() -> game.groups.getPlayer("2") != null);
 		send(":bob!b@h QUIT :bye");
 		send(":carol!c@h PART #lobby");
-		waitFor(() -> game.db.find("carol") == null);
-		assertNull(game.db.find("bob"));
+		waitFor(() -> game.players.find("carol") == null);
+		assertNull(game.players.find("bob"));
 		assertNull(game.groups.getPlayer("1"));
 		assertEquals(1, game.groups.getCount());
 	}
@@ -288,27 +288,27 @@ public class LobbyTest {
 			names.append(" p").append(i);
 		}
 		send(":irc 353 scroll = #lobby :" + names);
-		waitFor(() -> game.db.getCount() == 41);
-		VerticalScrollBar bar = game.db.controls;
+		waitFor(() -> game.players.getCount() == 41);
+		VerticalScrollBar bar = game.players.controls;
 		mouse(bar, 8, bar.getSize().height - 8, MouseEvent.MOUSE_PRESSED);
-		waitFor(() -> game.db.getTopIndex() >= 3);
+		waitFor(() -> game.players.getTopIndex() >= 3);
 		mouse(bar, 8, bar.getSize().height - 8, MouseEvent.MOUSE_RELEASED);
-		int top = game.db.getTopIndex();
+		int top = game.players.getTopIndex();
 		Thread.sleep(300);
-		assertEquals(top, game.db.getTopIndex());
+		assertEquals(top, game.players.getTopIndex());
 		mouse(bar, 8, 20, MouseEvent.MOUSE_PRESSED);
 		mouse(bar, 8, 20, MouseEvent.MOUSE_MOVED);
-		int height = game.db.height;
+		int height = game.players.height;
 		frame.setSize(800, 700);
 		frame.validate();
-		waitFor(() -> game.db.height != height);
+		waitFor(() -> game.players.height != height);
 		EventQueue.invokeAndWait(() -> { });
 		ScrollRegion region = (ScrollRegion) field(bar, "thumb");
-		assertEquals((game.db.height - 32 - region.bounds.height) / (float) (41 - game.db.height / game.db.rowHeight), bar.pixelsPerUnit, 0.01);
+		assertEquals((game.players.height - 32 - region.bounds.height) / (float) (41 - game.players.height / game.players.rowHeight), bar.pixelsPerUnit, 0.01);
 		int thumb = region.bounds.y;
 		mouse(bar, 8, thumb + 5, MouseEvent.MOUSE_PRESSED);
 		mouse(bar, 8, thumb + 105, MouseEvent.MOUSE_DRAGGED);
-		assertEquals((int) ((thumb + 100 - 16) / bar.pixelsPerUnit), game.db.getTopIndex());
+		assertEquals((int) ((thumb + 100 - 16) / bar.pixelsPerUnit), game.players.getTopIndex());
 		for (int i = 0; i < 30; i++) {
 			send(":bob!b@h PRIVMSG #lobby :line " + i);
 		}
@@ -351,7 +351,7 @@ public class LobbyTest {
 		game.takeSeat("1", "icon", "1");
 		assertEquals(0, pixels(game, "1", 0xD08A30));
 		click(game.window.chat.getComponent(1), 3 * 35 + 5, 20);
-		assertEquals(3, game.selectedTool);
+		assertEquals(3, game.selectedIcon);
 		assertTrue(pixels(game, "1", 0xD08A30) > 0);
 	}
 
