@@ -158,7 +158,7 @@ public class ChoiceGroup {
     if (i != 0) {
       return;
     }
-    this.game.groups.removePlayer(this.name);
+    this.game.groups.removeRow(this.name);
   }
 
   public String toString()

@@ -257,7 +257,7 @@ public class PlayerListPanel extends Settings implements MouseListener, MouseMot
 		return new Dimension(150, 200);
 	}
 	
-	public ChoiceGroup getPlayer(String n) {
+	public ChoiceGroup getRow(String n) {
 		return (ChoiceGroup)findItem(n);
 	}
 	
@@ -371,9 +371,9 @@ public class PlayerListPanel extends Settings implements MouseListener, MouseMot
 	// ============= Commands ================
 	
 	/**
-	 * Looks up the item for the given key and applies it to every row.
+	 * Takes the named player off every row.
 	 */
-	public void applyEntry(String s) {
+	public void removeFromRows(String s) {
 		for (int i = 0;i<getCount();i++) {
 			ChoiceGroup c = (ChoiceGroup)getItem(i);
 			if (c != null) {
@@ -389,7 +389,7 @@ public class PlayerListPanel extends Settings implements MouseListener, MouseMot
 	/**
 	 * Remove the named row and forget the name.
 	 */
-	public void removePlayer(String key) {
+	public void removeRow(String key) {
 		ChoiceGroup row = (ChoiceGroup)findItem(key);
 		if (row == null) {
 			return;
@@ -432,7 +432,7 @@ public class PlayerListPanel extends Settings implements MouseListener, MouseMot
 	/**
 	 * Remove the named row and add it again with its current description.
 	 */
-	public void refreshPlayer(String key) {
+	public void refreshRow(String key) {
 		ChoiceGroup row = (ChoiceGroup)findItem(key);
 		if (row != null) {
 			removeItem(row);

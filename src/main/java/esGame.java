@@ -159,7 +159,7 @@ public class esGame {
 			players.addEntry(new GameItem(nick));
 			groups.broadcastRoster(nick);
 		} else if (words[0].equals("PART") || words[0].equals("QUIT")) {
-			groups.applyEntry(nick);
+			groups.removeFromRows(nick);
 			players.removeLine(nick);
 		} else if (words[0].equals("PRIVMSG")) {
 			show(nick, text);
@@ -171,17 +171,17 @@ public class esGame {
 
 	public void takeSeat(String table, String name, String seat) {
 		GameItem item = players.find(name);
-		ChoiceGroup old = groups.getPlayer(item.title);
+		ChoiceGroup old = groups.getRow(item.title);
 		if (old != null) {
 			old.removeEntry(item);
 		}
-		ChoiceGroup row = groups.getPlayer(table);
+		ChoiceGroup row = groups.getRow(table);
 		if (row == null) {
 			row = new ChoiceGroup(this, table);
 			groups.setReady(row, true);
 		}
 		row.addEntry(item, Integer.parseInt(seat));
-		groups.refreshPlayer(table);
+		groups.refreshRow(table);
 		freeTable();
 	}
 

@@ -132,7 +132,7 @@ public class LobbyTest {
 	private static int pixels(esGame game, String table, int rgb) {
 		BufferedImage image = new BufferedImage(600, 30, BufferedImage.TYPE_INT_RGB);
 		Graphics g = image.getGraphics();
-		game.groups.drawItem(g, game.groups.getPlayer(table), 15);
+		game.groups.drawItem(g, game.groups.getRow(table), 15);
 		int n = 0;
 		for (int x = 0; x < 600; x++) {
 			for (int y = 0; y < 30; y++) {
@@ -168,7 +168,7 @@ public class LobbyTest {
 		assertEquals(2, game.window.mode);
 		assertFalse(game.groups.frozen);
 		assertEquals(1, game.groups.getCount());
-		assertFalse(game.groups.getPlayer("1").selectable);
+		assertFalse(game.groups.getRow("1").selectable);
 		send("PING :irc.test");
 		assertEquals("PONG :irc.test", in.readLine());
 	}
@@ -240,12 +240,12 @@ public class LobbyTest {
 		send(":dave!d@h JOIN :#lobby");
 		waitFor(() -> game.players.find("dave") != null);
 		send(":bob!b@h NOTICE #lobby :1 2");
-		waitFor(() -> game.groups.getPlayer("2") != null);
+		waitFor(() -> game.groups.getRow("2") != null);
 		send(":bob!b@h QUIT :bye");
 		send(":carol!c@h PART #lobby");
 		waitFor(() -> game.players.find("carol") == null);
 		assertNull(game.players.find("bob"));
-		assertNull(game.groups.getPlayer("1"));
+		assertNull(game.groups.getRow("1"));
 		assertEquals(1, game.groups.getCount());
 	}
 
@@ -255,19 +255,19 @@ public class LobbyTest {
 		PlayerDialog table = sit(game);
 		assertEquals("PRIVMSG #lobby :\u0001ACTION 1 \u0001", expect("PRIVMSG"));
 		assertEquals("NOTICE #lobby :1 1", in.readLine());
-		assertEquals("sit", game.groups.getPlayer("1").nameForValue(1));
+		assertEquals("sit", game.groups.getRow("1").nameForValue(1));
 		assertEquals("1", table.getTitle());
 		assertEquals(2, game.groups.getCount());
 		send(":bob!b@h NOTICE #lobby :2 3");
-		waitFor(() -> game.groups.getPlayer("3") != null);
-		assertEquals("bob", game.groups.getPlayer("2").nameForValue(3));
+		waitFor(() -> game.groups.getRow("3") != null);
+		assertEquals("bob", game.groups.getRow("2").nameForValue(3));
 		click(game.groups, 350, 45);
 		assertNull(dialog());
 		click(game.groups, 150, 75);
 		waitFor(() -> dialog() != null);
 		dialog().dispatchEvent(new WindowEvent(dialog(), WindowEvent.WINDOW_CLOSING));
 		waitFor(() -> dialog() == null);
-		assertNull(game.groups.getPlayer("3").nameForValue(1));
+		assertNull(game.groups.getRow("3").nameForValue(1));
 	}
 
 	@Test

@@ -67,9 +67,9 @@ public class RulesTest {
 		assertEquals("1", seated.title);
 		row.removeEntry(seated);
 		assertEquals("", seated.title);
-		assertNotNull(game.groups.getPlayer("1"));
+		assertNotNull(game.groups.getRow("1"));
 		row.removeEntry(watcher);
-		assertNull(game.groups.getPlayer("1"));
+		assertNull(game.groups.getRow("1"));
 	}
 
 	@Test
