@@ -22,8 +22,8 @@ public class PlayerListPanel extends Settings implements MouseListener, MouseMot
 	Vector names;
 	private static final SecureRandom tokenRandom = new SecureRandom();
 	
-	public PlayerListPanel(esGame game, int nxt) {
-		super(game, nxt);
+	public PlayerListPanel(esGame game, int rowHeight) {
+		super(game, rowHeight);
 		this.game = game;
 		popup = new PlayerDialog(game, new ChoiceGroup(game,""));
 		addMouseListener(this);
@@ -45,36 +45,36 @@ public class PlayerListPanel extends Settings implements MouseListener, MouseMot
 	/**
 	 * Draw a row with no button highlighted.
 	 */
-	public void drawItem(Graphics g, Object i, int nxt) {
-		ChoiceGroup row = (ChoiceGroup)i;
+	public void drawItem(Graphics g, Object item, int y) {
+		ChoiceGroup row = (ChoiceGroup)item;
 		if (row == null) {
 			return;
 		}
 		g.setFont(game.font);
 		g.setColor(game.rowColor);
 		if (game.plainRows) {
-			g.fillRect(1, nxt-15, getSize().width, 30);
+			g.fillRect(1, y-15, getSize().width, 30);
 		} else {
-			g.drawImage(game.rowImage, 1, nxt-15, 11, nxt+15, 0,0,10,30,this);
-			g.drawImage(game.rowImage, 11, nxt-15, getSize().width-10, nxt+15, 10,0,20,30,this);
-			g.drawImage(game.rowImage, getSize().width-10, nxt-15, getSize().width, nxt+15, 20,0,30,30,this);
+			g.drawImage(game.rowImage, 1, y-15, 11, y+15, 0,0,10,30,this);
+			g.drawImage(game.rowImage, 11, y-15, getSize().width-10, y+15, 10,0,20,30,this);
+			g.drawImage(game.rowImage, getSize().width-10, y-15, getSize().width, y+15, 20,0,30,30,this);
 		}
 		g.setColor(game.rowColor.darker());
 		
-		g.drawRect(34, nxt-15, getSize().width, 30);
+		g.drawRect(34, y-15, getSize().width, 30);
 		if (!row.wrapped) {
-			g.drawImage(game.buttonImage, 40, nxt-10, 50, nxt+10, 0,0,10,20,this);
-			g.drawImage(game.buttonImage, 50, nxt-10, 80, nxt+10, 10,0,20,20,this);
-			g.drawImage(game.buttonImage, 80, nxt-10, 90, nxt+10, 20,0,30,20,this);
-			g.drawImage(game.buttonIcon, 45, nxt-6, this);
+			g.drawImage(game.buttonImage, 40, y-10, 50, y+10, 0,0,10,20,this);
+			g.drawImage(game.buttonImage, 50, y-10, 80, y+10, 10,0,20,20,this);
+			g.drawImage(game.buttonImage, 80, y-10, 90, y+10, 20,0,30,20,this);
+			g.drawImage(game.buttonIcon, 45, y-6, this);
 			g.setColor(game.textColor);
-			g.drawString(strings[9], 57, nxt+4);
+			g.drawString(strings[9], 57, y+4);
 		} else {
-			g.drawString(strings[10], 57, nxt+4);
+			g.drawString(strings[10], 57, y+4);
 		}
 
 		// the row label, left of the button
-		g.drawString(i.toString(), 7, nxt+5);
+		g.drawString(item.toString(), 7, y+5);
 		g.setColor(Color.black);
 
 		for (int k=0;k<Math.max(1,seatCount);k++) {
@@ -83,54 +83,54 @@ public class PlayerListPanel extends Settings implements MouseListener, MouseMot
 			String n = game.shorten(row.nameForValue(k+1), 10);
 			if (n == null) {
 				if (!row.selectable && !row.wrapped) {
-					g.drawImage(game.buttonImage, 110+k*100, nxt-10, 120+k*100, nxt+10, 0,0,10,20,this);
-					g.drawImage(game.buttonImage, 120+k*100, nxt-10, 180+k*100, nxt+10, 10,0,20,20,this);
-					g.drawImage(game.buttonImage, 180+k*100, nxt-10, 190+k*100, nxt+10, 20,0,30,20,this);
-					g.drawImage(game.seatIcon, 116+k*100, nxt-7, this);
+					g.drawImage(game.buttonImage, 110+k*100, y-10, 120+k*100, y+10, 0,0,10,20,this);
+					g.drawImage(game.buttonImage, 120+k*100, y-10, 180+k*100, y+10, 10,0,20,20,this);
+					g.drawImage(game.buttonImage, 180+k*100, y-10, 190+k*100, y+10, 20,0,30,20,this);
+					g.drawImage(game.seatIcon, 116+k*100, y-7, this);
 					g.setColor(Color.white);
-					g.drawString(strings[8], 139+k*100, nxt+5);
+					g.drawString(strings[8], 139+k*100, y+5);
 					g.setColor(game.textColor);
-					g.drawString(strings[8], 138+k*100, nxt+4);
+					g.drawString(strings[8], 138+k*100, y+4);
 				}
 			} else {
 				int offset = getFontMetrics(game.font).stringWidth(n)/2 - 3;
 				g.setColor(game.textColor);
-				g.drawString(n, 150-offset+k*100, nxt+4); //center it
+				g.drawString(n, 150-offset+k*100, y+4); //center it
 				// and the image for the name
-				game.drawIcon(g, game.players.imageFor(n), 150 - offset + k*100 - 22, nxt-10, 20, 20);
+				game.drawIcon(g, game.players.imageFor(n), 150 - offset + k*100 - 22, y-10, 20, 20);
 			}
 		}
 		g.setColor(game.textColor);
-		g.drawString(row.joinUnselected(), 500, nxt+5);
+		g.drawString(row.joinUnselected(), 500, y+5);
 		
 	}
 	
 	/**
 	 * Draw the row under the mouse, highlighting the hovered button.
 	 */
-	public void drawHovered(Graphics g, Object i, int nxt) {
+	public void drawHovered(Graphics g, Object item, int y) {
 		if (hoverIndex>-1) {
-			ChoiceGroup row = (ChoiceGroup)i;
+			ChoiceGroup row = (ChoiceGroup)item;
 			g.setColor(game.highlightColor);
-			g.fillRect(1, nxt-15, getSize().width, 30);
+			g.fillRect(1, y-15, getSize().width, 30);
 			g.setColor(game.rowColor.darker());
-			g.drawRect(1, nxt-15, getSize().width, 30);
-			g.drawRect(1, nxt-15, 34, 30);
+			g.drawRect(1, y-15, getSize().width, 30);
+			g.drawRect(1, y-15, 34, 30);
 			
 			if (!row.wrapped) {
 				if (hoverIndex == 0) {
-					g.drawImage(game.buttonImage, 40, nxt-10, 50, nxt+10, 0,20,10,40,this);
-					g.drawImage(game.buttonImage, 50, nxt-10, 80, nxt+10, 10,20,20,40,this);
-					g.drawImage(game.buttonImage, 80, nxt-10, 90, nxt+10, 20,20,30,40,this);
+					g.drawImage(game.buttonImage, 40, y-10, 50, y+10, 0,20,10,40,this);
+					g.drawImage(game.buttonImage, 50, y-10, 80, y+10, 10,20,20,40,this);
+					g.drawImage(game.buttonImage, 80, y-10, 90, y+10, 20,20,30,40,this);
 				} else {
-					g.drawImage(game.buttonImage, 40, nxt-10, 50, nxt+10, 0,0,10,20,this);
-					g.drawImage(game.buttonImage, 50, nxt-10, 80, nxt+10, 10,0,20,20,this);
-					g.drawImage(game.buttonImage, 80, nxt-10, 90, nxt+10, 20,0,30,20,this);
+					g.drawImage(game.buttonImage, 40, y-10, 50, y+10, 0,0,10,20,this);
+					g.drawImage(game.buttonImage, 50, y-10, 80, y+10, 10,0,20,20,this);
+					g.drawImage(game.buttonImage, 80, y-10, 90, y+10, 20,0,30,20,this);
 				}
-				g.drawImage(game.buttonIcon, 45, nxt-6, this);
+				g.drawImage(game.buttonIcon, 45, y-6, this);
 				g.setColor(Color.gray);
-				g.drawString(row.name, 7, nxt+5);
-				g.drawString(strings[9], 57, nxt+4);
+				g.drawString(row.name, 7, y+5);
+				g.drawString(strings[9], 57, y+4);
 			}
 			g.setColor(game.textColor);
 
@@ -141,67 +141,67 @@ public class PlayerListPanel extends Settings implements MouseListener, MouseMot
 				if (n == null) {
 					if (!row.selectable && !row.wrapped) {
 						if (hoverIndex == k+1) {
-							g.drawImage(game.buttonImage, 110+k*100, nxt-10, 120+k*100, nxt+10, 0,20,10,40,this);
-							g.drawImage(game.buttonImage, 120+k*100, nxt-10, 180+k*100, nxt+10, 10,20,20,40,this);
-							g.drawImage(game.buttonImage, 180+k*100, nxt-10, 190+k*100, nxt+10, 20,20,30,40,this);
-							g.drawImage(game.seatIcon, 116+k*100, nxt-7, this);
+							g.drawImage(game.buttonImage, 110+k*100, y-10, 120+k*100, y+10, 0,20,10,40,this);
+							g.drawImage(game.buttonImage, 120+k*100, y-10, 180+k*100, y+10, 10,20,20,40,this);
+							g.drawImage(game.buttonImage, 180+k*100, y-10, 190+k*100, y+10, 20,20,30,40,this);
+							g.drawImage(game.seatIcon, 116+k*100, y-7, this);
 							g.setColor(Color.white);
-							g.drawString(strings[8], 137+k*100, nxt+4);
+							g.drawString(strings[8], 137+k*100, y+4);
 							g.setColor(game.textColor);
-							g.drawString(strings[8], 138+k*100, nxt+4);
+							g.drawString(strings[8], 138+k*100, y+4);
 						} else {
-							g.drawImage(game.buttonImage, 110+k*100, nxt-10, 120+k*100, nxt+10, 0,0,10,20,this);
-							g.drawImage(game.buttonImage, 120+k*100, nxt-10, 180+k*100, nxt+10, 10,0,20,20,this);
-							g.drawImage(game.buttonImage, 180+k*100, nxt-10, 190+k*100, nxt+10, 20,0,30,20,this);
+							g.drawImage(game.buttonImage, 110+k*100, y-10, 120+k*100, y+10, 0,0,10,20,this);
+							g.drawImage(game.buttonImage, 120+k*100, y-10, 180+k*100, y+10, 10,0,20,20,this);
+							g.drawImage(game.buttonImage, 180+k*100, y-10, 190+k*100, y+10, 20,0,30,20,this);
 							g.setColor(Color.white);
-							g.drawImage(game.seatIcon, 116+k*100, nxt-7, this);
-							g.drawString(strings[8], 139+k*100, nxt+5);
+							g.drawImage(game.seatIcon, 116+k*100, y-7, this);
+							g.drawString(strings[8], 139+k*100, y+5);
 							g.setColor(game.textColor);
-							g.drawString(strings[8], 138+k*100, nxt+4);
+							g.drawString(strings[8], 138+k*100, y+4);
 						}
 					}
 				} else {
 					int offset = getFontMetrics(game.font).stringWidth(n)/2 - 3;
 					g.setColor(game.textColor);
-					g.drawString(n, 150-offset+k*100, nxt+4); //center it
+					g.drawString(n, 150-offset+k*100, y+4); //center it
 					// and the image for the name
-					game.drawIcon(g, game.players.imageFor(n), 150 - offset + k*100 - 22, nxt-10, 20, 20);
+					game.drawIcon(g, game.players.imageFor(n), 150 - offset + k*100 - 22, y-10, 20, 20);
 				}
 			}
 			g.setColor(game.textColor);
-			g.drawString(row.joinUnselected(), 500, nxt+5);
+			g.drawString(row.joinUnselected(), 500, y+5);
 		} else {
-			drawItem(g, i, nxt);
+			drawItem(g, item, y);
 		}
 	}
 	
 	/**
 	 * Draw the row with the pressed button highlighted.
 	 */
-	public void drawSelected(Graphics g, Object i, int nxt) {
+	public void drawSelected(Graphics g, Object item, int y) {
 		if (selectedIndex>-1) {
-			ChoiceGroup row = (ChoiceGroup)i;
+			ChoiceGroup row = (ChoiceGroup)item;
 			g.setColor(game.rowColor.darker());
-			g.drawRect(1, nxt-15, getSize().width, 30);
-			g.drawRect(1, nxt-15, 34, 30);
+			g.drawRect(1, y-15, getSize().width, 30);
+			g.drawRect(1, y-15, 34, 30);
 			
 			if (!row.wrapped) {
 				if (selectedIndex == 0) {
-					g.drawImage(game.buttonImage, 40, nxt-10, 50, nxt+10, 0,40,10,60,this);
-					g.drawImage(game.buttonImage, 50, nxt-10, 80, nxt+10, 10,40,20,60,this);
-					g.drawImage(game.buttonImage, 80, nxt-10, 90, nxt+10, 20,40,30,60,this);
-					g.drawImage(game.buttonIcon, 46, nxt-5, this);
+					g.drawImage(game.buttonImage, 40, y-10, 50, y+10, 0,40,10,60,this);
+					g.drawImage(game.buttonImage, 50, y-10, 80, y+10, 10,40,20,60,this);
+					g.drawImage(game.buttonImage, 80, y-10, 90, y+10, 20,40,30,60,this);
+					g.drawImage(game.buttonIcon, 46, y-5, this);
 					g.setColor(Color.gray);
-					g.drawString(i.toString(), 7, nxt+5);
-					g.drawString(strings[9], 58, nxt+5);
+					g.drawString(item.toString(), 7, y+5);
+					g.drawString(strings[9], 58, y+5);
 				} else {
-					g.drawImage(game.buttonImage, 40, nxt-10, 50, nxt+10, 0,0,10,20,this);
-					g.drawImage(game.buttonImage, 50, nxt-10, 80, nxt+10, 10,0,20,20,this);
-					g.drawImage(game.buttonImage, 80, nxt-10, 90, nxt+10, 20,0,30,20,this);
-					g.drawImage(game.buttonIcon, 45, nxt-6, this);
+					g.drawImage(game.buttonImage, 40, y-10, 50, y+10, 0,0,10,20,this);
+					g.drawImage(game.buttonImage, 50, y-10, 80, y+10, 10,0,20,20,this);
+					g.drawImage(game.buttonImage, 80, y-10, 90, y+10, 20,0,30,20,this);
+					g.drawImage(game.buttonIcon, 45, y-6, this);
 					g.setColor(Color.gray);
-					g.drawString(i.toString(), 7, nxt+5);
-					g.drawString(strings[9], 57, nxt+4);
+					g.drawString(item.toString(), 7, y+5);
+					g.drawString(strings[9], 57, y+4);
 					g.setColor(Color.black);
 				}
 			}
@@ -214,35 +214,35 @@ public class PlayerListPanel extends Settings implements MouseListener, MouseMot
 				if (n == null) {
 					if (!row.selectable && !row.wrapped) {
 						if (selectedIndex == k+1) {
-							g.drawImage(game.buttonImage, 110+k*100, nxt-10, 120+k*100, nxt+10, 0,40,10,60,this);
-							g.drawImage(game.buttonImage, 120+k*100, nxt-10, 180+k*100, nxt+10, 10,40,20,60,this);
-							g.drawImage(game.buttonImage, 180+k*100, nxt-10, 190+k*100, nxt+10, 20,40,30,60,this);
-							g.drawImage(game.seatIcon, 117+k*100, nxt-6, this);
+							g.drawImage(game.buttonImage, 110+k*100, y-10, 120+k*100, y+10, 0,40,10,60,this);
+							g.drawImage(game.buttonImage, 120+k*100, y-10, 180+k*100, y+10, 10,40,20,60,this);
+							g.drawImage(game.buttonImage, 180+k*100, y-10, 190+k*100, y+10, 20,40,30,60,this);
+							g.drawImage(game.seatIcon, 117+k*100, y-6, this);
 							g.setColor(game.textColor);
-							g.drawString(strings[8], 138+k*100, nxt+5);
+							g.drawString(strings[8], 138+k*100, y+5);
 						} else {
-							g.drawImage(game.buttonImage, 110+k*100, nxt-10, 120+k*100, nxt+10, 0,0,10,20,this);
-							g.drawImage(game.buttonImage, 120+k*100, nxt-10, 180+k*100, nxt+10, 10,0,20,20,this);
-							g.drawImage(game.buttonImage, 180+k*100, nxt-10, 190+k*100, nxt+10, 20,0,30,20,this);
-							g.drawImage(game.seatIcon, 116+k*100, nxt-7, this);
+							g.drawImage(game.buttonImage, 110+k*100, y-10, 120+k*100, y+10, 0,0,10,20,this);
+							g.drawImage(game.buttonImage, 120+k*100, y-10, 180+k*100, y+10, 10,0,20,20,this);
+							g.drawImage(game.buttonImage, 180+k*100, y-10, 190+k*100, y+10, 20,0,30,20,this);
+							g.drawImage(game.seatIcon, 116+k*100, y-7, this);
 							g.setColor(Color.white);
-							g.drawString(strings[8], 139+k*100, nxt+5);
+							g.drawString(strings[8], 139+k*100, y+5);
 							g.setColor(game.textColor);
-							g.drawString(strings[8], 138+k*100, nxt+4);
+							g.drawString(strings[8], 138+k*100, y+4);
 						}
 					}
 				} else {
 					int offset = getFontMetrics(game.font).stringWidth(n)/2 - 3;
 					g.setColor(game.textColor);
-					g.drawString(n, 150-offset+k*100, nxt+4); //center it
+					g.drawString(n, 150-offset+k*100, y+4); //center it
 					// and the image for the name
-					game.drawIcon(g, game.players.imageFor(n), 150 - offset + k*100 - 22, nxt-10, 20, 20);
+					game.drawIcon(g, game.players.imageFor(n), 150 - offset + k*100 - 22, y-10, 20, 20);
 				}
 			}
 			g.setColor(game.textColor);
-			g.drawString(row.joinUnselected(), 500, nxt+5);
+			g.drawString(row.joinUnselected(), 500, y+5);
 		} else {
-			drawItem(g, i, nxt);
+			drawItem(g, item, y);
 		}
 	}
 	
@@ -405,7 +405,7 @@ public class PlayerListPanel extends Settings implements MouseListener, MouseMot
 	 * that are not selectable, together with a new token, and remembers the
 	 * value expected back for that token.
 	 */
-	public void broadcastRoster(String nxt) {
+	public void broadcastRoster(String nick) {
 		
 		try { Thread.sleep(500); } catch (Exception e) { }
 		String unselectableNames = "";
@@ -420,11 +420,11 @@ public class PlayerListPanel extends Settings implements MouseListener, MouseMot
 			}
 		}
 		game.token = tokenRandom.nextInt(8999999)+999999;
-		game.sendTo(nxt,new StringBuffer(strings[6]).append(wrappedNames).toString());
-		game.sendTo(nxt,new StringBuffer(strings[7]).append(game.token).append(" ").append(unselectableNames).toString());
+		game.sendTo(nick,new StringBuffer(strings[6]).append(wrappedNames).toString());
+		game.sendTo(nick,new StringBuffer(strings[7]).append(game.token).append(" ").append(unselectableNames).toString());
 		long expected = game.tokenHash(String.valueOf(game.token));
 		if (game.hashWithNames) {
-			expected = expected + game.playerName.hashCode() - nxt.hashCode();
+			expected = expected + game.playerName.hashCode() - nick.hashCode();
 		}
 		game.expectedTokens.addElement(String.valueOf(expected));
 	}
