@@ -4,8 +4,8 @@ public class ColorFilter extends RGBImageFilter {
   private final esGame game;
   int mode = 3;
 
-  public ColorFilter(esGame gameA, int mode) {
-    this.game = gameA;
+  public ColorFilter(esGame game, int mode) {
+    this.game = game;
     this.mode = mode;
     this.canFilterIndexColorModel = false;
   }

@@ -1,9 +1,9 @@
 public class GameThread extends Thread {
   private final esGame game;
 
-  public GameThread(esGame gameA)
+  public GameThread(esGame game)
   {
-    this.game = gameA;
+    this.game = game;
   }
 
   public void run()

@@ -7,11 +7,11 @@ public class Node {
 	
 	String key;
 	
-	Node(ObjectTable objtable, Object obj, Node node, String s) {
-		owner = objtable;
-		this.value = obj;
-		this.next = node;
-		this.key = s.toLowerCase();
+	Node(ObjectTable owner, Object value, Node next, String key) {
+		this.owner = owner;
+		this.value = value;
+		this.next = next;
+		this.key = key.toLowerCase();
 	}
 
 	public String toString() {

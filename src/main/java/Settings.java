@@ -31,15 +31,15 @@ public class Settings extends Panel implements ActionListener,
     public int width;
     public int height;
 
-    public Settings(esGame game2, int rh) {
-        game = game2;
+    public Settings(esGame game, int rowHeight) {
+        this.game = game;
         items = new ObjectTable(game);
         hoverRow = -1;
         selectedRow = -1;
         contentHeight = 0;
-        rowHeight = rh;
+        this.rowHeight = rowHeight;
  
-        controls = new VerticalScrollBar(game2, this);
+        controls = new VerticalScrollBar(game, this);
         background = null;
         setLayout(new BorderLayout());     
         add(BorderLayout.EAST, controls);        

@@ -11,11 +11,11 @@ public class TabBar extends Canvas
 	private int widths[];
 	private static final long serialVersionUID = 0xaL;
 
-	public TabBar(esGame game, String as[], int ai[])
+	public TabBar(esGame game, String labels[], int widths[])
 	{
 		this.game = game;
-		labels = as;
-		widths = ai;
+		this.labels = labels;
+		this.widths = widths;
 	}
 
 	public Dimension getMinimumSize()
@@ -30,21 +30,21 @@ public class TabBar extends Canvas
 
 	public void paint(Graphics g)
 	{
-		int j = 1;
-		int k = 0;
+		int textX = 1;
+		int x = 0;
 		for(int i = 0; i < labels.length; i++)
 		{
-			g.drawImage(this.game.buttonImage, k, 0, k + 10, 16, 0, 0, 10, 20, this);
-			g.drawImage(this.game.buttonImage, k + 10, 0, k + widths[i] - 10, 16, 10, 0, 20, 20, this);
-			g.drawImage(this.game.buttonImage, (k + widths[i]) - 10, 0, k + widths[i], 16, 20, 0, 30, 20, this);
-			k += widths[i];
+			g.drawImage(this.game.buttonImage, x, 0, x + 10, 16, 0, 0, 10, 20, this);
+			g.drawImage(this.game.buttonImage, x + 10, 0, x + widths[i] - 10, 16, 10, 0, 20, 20, this);
+			g.drawImage(this.game.buttonImage, (x + widths[i]) - 10, 0, x + widths[i], 16, 20, 0, 30, 20, this);
+			x += widths[i];
 			g.setColor(new Color(150, 150, 255));
 			g.setColor(Color.gray);
 			final FontMetrics fontmetrics = getFontMetrics(this.game.defaultFont);
-			int l = fontmetrics.stringWidth(labels[i]);
-			int i1 = (widths[i] - l) / 2;
-			g.drawString(labels[i], j + i1, 12);
-			j += widths[i];
+			int textWidth = fontmetrics.stringWidth(labels[i]);
+			int offset = (widths[i] - textWidth) / 2;
+			g.drawString(labels[i], textX + offset, 12);
+			textX += widths[i];
 		}
 
 	}

@@ -44,15 +44,14 @@ public class TextButton extends Canvas
 			g.drawImage(this.game.buttonImage, getSize().width - 10, 0, getSize().width, 20, 20, 20, 30, 40, this);
 		}
 		final FontMetrics fontmetrics = getFontMetrics(font);
-		int i = fontmetrics.stringWidth(text);
-		i = (getSize().width - i) / 2;
+		int x = (getSize().width - fontmetrics.stringWidth(text)) / 2;
 		g.setColor(textColor);
-		g.drawString(text, i, 14);
+		g.drawString(text, x, 14);
 	}
 
-	public void setFont(Font font1)
+	public void setFont(Font font)
 	{
-		font = font1;
+		this.font = font;
 		repaint();
 	}
 

@@ -180,14 +180,14 @@ public class ToggleButton extends Canvas
 		e.consume();
 	}
 
-	public void setActionCommand(String a)
+	public void setActionCommand(String command)
 	{
-		this.actionCommand = a;
+		this.actionCommand = command;
 	}
 
-	public void setLabel(String a)
+	public void setLabel(String label)
 	{
-		this.label = a;
+		this.label = label;
 		updateSize();
 		if (this.offscreenGraphics != null)
 		{
@@ -202,9 +202,9 @@ public class ToggleButton extends Canvas
 		repaint();
 	}
 
-	public void setToggled(boolean a)
+	public void setToggled(boolean toggled)
 	{
-		this.toggled = a;
+		this.toggled = toggled;
 		repaint();
 	}
 
