@@ -50,26 +50,26 @@ public class VerticalScrollBar extends Canvas implements ActionListener,
     public void updateThumbSize() {
         // 32 = height of the two arrow buttons
         float available = frame.height - 32.0F;
-        int visible = this.frame.getCount();
+        int count = this.frame.getCount();
         // With no rows, divide by 1 so unitSize stays finite.
-        int units = visible != 0 ? visible : 1;
+        int units = count != 0 ? count : 1;
         float unitSize = available / units;
         // A row height of zero is replaced by 30 and written back to the frame, so this call also
         // changes frame.rowHeight.
-        int pageSize = this.frame.rowHeight != 0 ? this.frame.rowHeight
+        int rowHeight = this.frame.rowHeight != 0 ? this.frame.rowHeight
                 : (this.frame.rowHeight = 30);
-        int pagesVisible = this.frame.height / pageSize;
+        int rowsVisible = this.frame.height / rowHeight;
         // The thumb takes the share of the track left after subtracting one unit for every row
         // that cannot fit on screen. Example: track 268, 20 rows, 10 fit, giving unitSize 13.4 and
         // height 134.
-        float visibleGradientHeight = available - (this.frame.getCount() - pagesVisible)
+        float thumbHeight = available - (this.frame.getCount() - rowsVisible)
                 * unitSize;
         // Content that fits the view disables scrolling; the thumb height is then left as it was.
         if (this.frame.height < this.frame.contentHeight) {
             // Never smaller than 16 pixels, so the thumb stays grabbable when the content is very
             // long.
-            if (visibleGradientHeight > 16.0F)
-                thumb.bounds.height = (int) visibleGradientHeight;
+            if (thumbHeight > 16.0F)
+                thumb.bounds.height = (int) thumbHeight;
             else
                 thumb.bounds.height = 16;
             this.scrollable = true;
@@ -84,11 +84,11 @@ public class VerticalScrollBar extends Canvas implements ActionListener,
     public void updateScale() {
         float available = frame.height - 32
                 - thumb.bounds.height;
-        int visible = this.frame.getCount();
-        int pageSize = this.frame.rowHeight != 0 ? this.frame.rowHeight
+        int count = this.frame.getCount();
+        int rowHeight = this.frame.rowHeight != 0 ? this.frame.rowHeight
                 : (this.frame.rowHeight = 30);
-        int pagesVisible = this.frame.height / pageSize;
-        int hidden = visible - pagesVisible;
+        int rowsVisible = this.frame.height / rowHeight;
+        int hidden = count - rowsVisible;
         // When every row fits, hidden is 0 and the divisor becomes 1. A negative hidden count
         // gives a negative scale.
         this.pixelsPerUnit = available / (hidden != 0 ? hidden : 1);
