@@ -27,7 +27,7 @@ public class Settings extends Panel implements ActionListener,
     public int contentHeight;
     public int rowHeight;
     int visibleRows;
-    public VerticalScrollBar controls;
+    public VerticalScrollBar scrollBar;
     public int width;
     public int height;
 
@@ -39,10 +39,10 @@ public class Settings extends Panel implements ActionListener,
         contentHeight = 0;
         this.rowHeight = rowHeight;
  
-        controls = new VerticalScrollBar(game, this);
+        scrollBar = new VerticalScrollBar(game, this);
         background = null;
         setLayout(new BorderLayout());     
-        add(BorderLayout.EAST, controls);        
+        add(BorderLayout.EAST, scrollBar);        
         addMouseListener(this);
         addMouseMotionListener(this);
         addComponentListener(this);
@@ -252,16 +252,16 @@ public class Settings extends Panel implements ActionListener,
     public void componentResized(ComponentEvent e) {
         buffer = null;
         updateLayout();
-        controls.updateThumbPosition();
-        controls.repaint();
+        scrollBar.updateThumbPosition();
+        scrollBar.repaint();
         repaint();
     }
 
     public void componentShown(ComponentEvent e) {
         buffer = null;
         updateLayout();
-        controls.updateThumbPosition();
-        controls.repaint();
+        scrollBar.updateThumbPosition();
+        scrollBar.repaint();
         repaint();
     }
 
@@ -386,10 +386,10 @@ public class Settings extends Panel implements ActionListener,
     }
 
     public void refresh() {
-        controls.updateThumbSize();
-        controls.updateScale();
-        controls.updateThumbPosition();
-        controls.repaint();
+        scrollBar.updateThumbSize();
+        scrollBar.updateScale();
+        scrollBar.updateThumbPosition();
+        scrollBar.repaint();
         repaint();
     }
 

@@ -289,7 +289,7 @@ public class LobbyTest {
 		}
 		send(":irc 353 scroll = #lobby :" + names);
 		waitFor(() -> game.players.getCount() == 41);
-		VerticalScrollBar bar = game.players.controls;
+		VerticalScrollBar bar = game.players.scrollBar;
 		mouse(bar, 8, bar.getSize().height - 8, MouseEvent.MOUSE_PRESSED);
 		waitFor(() -> game.players.getTopIndex() >= 3);
 		mouse(bar, 8, bar.getSize().height - 8, MouseEvent.MOUSE_RELEASED);

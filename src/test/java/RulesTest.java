@@ -87,19 +87,19 @@ public class RulesTest {
 		}
 		Field thumb = VerticalScrollBar.class.getDeclaredField("thumb");
 		thumb.setAccessible(true);
-		Rectangle bounds = ((ScrollRegion) thumb.get(list.controls)).bounds;
+		Rectangle bounds = ((ScrollRegion) thumb.get(list.scrollBar)).bounds;
 		// track 268, 20 rows, 10 fit: 13.4 pixels a row, the thumb 134 high
 		assertEquals(134, bounds.height);
-		assertEquals(13.4, list.controls.pixelsPerUnit, 0.01);
+		assertEquals(13.4, list.scrollBar.pixelsPerUnit, 0.01);
 		list.scrollTo(5);
 		list.refresh();
 		assertEquals(16 + 67, bounds.y);
-		assertTrue(list.controls.scrollable);
+		assertTrue(list.scrollBar.scrollable);
 		// 15 rows fit: track 418, thumb 313, 21 pixels a row
 		list.height = 450;
-		list.controls.componentShown(null);
+		list.scrollBar.componentShown(null);
 		assertEquals(313, bounds.height);
-		assertEquals(21, list.controls.pixelsPerUnit, 0.01);
+		assertEquals(21, list.scrollBar.pixelsPerUnit, 0.01);
 	}
 
 	@Test
