@@ -98,20 +98,20 @@ public class ChoiceGroup {
 
   public int countSelected() {
     int flow = Settings.flag;
+    int count = 0;
     int i = 0;
-    int j = 0;
     boolean check = flow == 0;
     while (true) {
-      if (check && j >= this.entries.size()) {
-        return i;
+      if (check && i >= this.entries.size()) {
+        return count;
       }
-      ListItem item = (ListItem)this.entries.elementAt(j);
+      ListItem item = (ListItem)this.entries.elementAt(i);
       if (flow != 0 || item != null) {
         if (item.index != 0) {
-          i++;
+          count++;
         }
       }
-      j++;
+      i++;
       check = true;
     }
   }

@@ -90,18 +90,18 @@ public class ObjectTable {
 		{
 			if ( this.head.key.compareTo( key ) < 0 )
 			{
-				Node link = this.head;
-				Node node1;
-				for ( node1 = this.head.next; node1 != null; node1 = node1.next )
+				Node previous = this.head;
+				Node following;
+				for ( following = this.head.next; following != null; following = following.next )
 				{
-					if ( node1.key.compareTo( key ) >= 0 )
+					if ( following.key.compareTo( key ) >= 0 )
 					{
 						break;
 					}
-					link = link.next;
+					previous = previous.next;
 				}
 
-				link.next = new Node( this, obj, node1, key );
+				previous.next = new Node( this, obj, following, key );
 				size++;
 				return;
 			}
@@ -229,11 +229,11 @@ public class ObjectTable {
 		}
 		while ( node.next != null )
 		{
-			Node node1 = node;
+			Node previous = node;
 			node = node.next;
 			if ( node.value.equals( obj ) )
 			{
-				node1.next = node.next;
+				previous.next = node.next;
 				size--;
 				return;
 			}
