@@ -11,7 +11,7 @@ public class TaskQueue {
      * while waiting, or if the queue is still empty after a wakeup.
      */
     public Object take() {
-        Object item = null;
+        Object item;
         synchronized (this.items) {
             if (this.items.size() == 0) {
                 try {

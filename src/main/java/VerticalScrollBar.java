@@ -62,7 +62,7 @@ public class VerticalScrollBar extends Canvas implements ActionListener,
         // The thumb takes the share of the track left after subtracting one unit for every row
         // that cannot fit on screen. Example: track 268, 20 rows, 10 fit, giving unitSize 13.4 and
         // height 134.
-        float thumbHeight = available - (this.frame.getCount() - rowsVisible)
+        float thumbHeight = available - (count - rowsVisible)
                 * unitSize;
         // Content that fits the view disables scrolling; the thumb height is then left as it was.
         if (this.frame.height < this.frame.contentHeight) {
